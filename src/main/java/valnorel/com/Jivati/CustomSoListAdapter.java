@@ -1,0 +1,63 @@
+package valnorel.com.Jivati;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Rows for an order list. Name, image and cost come from parallel arrays, and the quantity comes
+ * from SO_List_Delivery by the same position.
+ */
+public class CustomSoListAdapter extends ArrayAdapter<String> {
+    private final Activity context;
+    private final String[] itemname;
+    private final String[] itemname_cost;
+    private final Bitmap[] imgid;
+
+
+    /**
+     * itemname, imgid and itemname_cost must be the same length and in the same order.
+     */
+    public CustomSoListAdapter (Activity context, String [] itemname, Bitmap [] imgid, String [] itemname_cost ) {
+        super (context, R.layout.listview_item, itemname);
+
+        this.context=context;
+        this.itemname=itemname;
+        this.itemname_cost=itemname_cost;
+        this.imgid=imgid;
+
+
+    }
+    public View getView(int position, View view, ViewGroup parent) {
+        LayoutInflater inflater=context.getLayoutInflater();
+        View rowView=inflater.inflate(R.layout.cart_listview_item, null,true);
+
+        TextView cost_view = (TextView) rowView.findViewById(R.id.cost_cart);
+
+        TextView txtTitle = (TextView) rowView.findViewById(R.id.item_name_text_cart);
+
+        ImageView imageView = (ImageView) rowView.findViewById(R.id.item_image_cart);
+
+        TextView nos = (TextView) rowView.findViewById(R.id.nos_cart);
+
+        cost_view.setText("Cost : "+itemname_cost[position]+" RS");
+
+
+
+        txtTitle.setText(itemname[position]);
+
+        imageView.setImageBitmap(imgid[position]);
+        // SO_List_Delivery.So_quant must be in the same order as itemname, or quantities land on
+        // the wrong rows.
+        nos.setText("NOS: "+SO_List_Delivery.So_quant[position]);
+
+
+        return rowView;
+
+    };
+}

@@ -1,0 +1,98 @@
+package valnorel.com.Jivati;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Resets a password by posting the email, OTP and new password to rest/Customer/resetPWD.
+ */
+public class New_Password extends AppCompatActivity {
+    EditText password, confirmPassword;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.new_password);
+        password = (EditText) findViewById(R.id.password);
+        confirmPassword = (EditText) findViewById(R.id.confirmpassword);
+        Button submit = (Button) findViewById(R.id.otpSubmit);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Continues only when both fields match exactly, which includes both being empty.
+                // A mismatch does nothing at all.
+                if(password.getText().toString().equals(confirmPassword.getText().toString())){
+                    // The request runs off the main thread, since network calls on the UI thread
+                    // throw NetworkOnMainThreadException.
+                    Thread thread = new Thread(new Runnable(){
+                        @Override
+                        public void run() {
+                            try {
+                                // Each value is URL-encoded so that '&' or '=' inside it cannot
+                                // split the form body.
+                                String str1 = "email="+ URLEncoder.encode(String.valueOf(Email.returnString_email), "UTF-8");
+                                String str2 = "&otpmsg="+ URLEncoder.encode(String.valueOf(Email.returnString_OTP), "UTF-8");
+                                String str3 = "&newPwd="+ URLEncoder.encode(password.getText().toString(), "UTF-8");
+                                String urlParameters = str1+str2+str3;
+                                // Content-Length must count UTF-8 bytes, not characters. For
+                                // example, "é" is 1 character but 2 bytes.
+                                byte[] postData       = urlParameters.getBytes(StandardCharsets.UTF_8);
+                                int    postDataLength = postData.length;
+                                // ip_Web is joined directly to the path, so it must end with a
+                                // separator.
+                                String request0        = WelcomeActivity.ip_Web+ "rest/Customer/resetPWD";
+                                URL    url            = new URL( request0 );
+                                HttpURLConnection conn= (HttpURLConnection) url.openConnection();
+                                conn.setDoOutput( true );
+                                conn.setDoInput(true);
+                                // Redirects are not followed, so a redirect response is read as it
+                                // stands.
+                                conn.setInstanceFollowRedirects( false );
+                                conn.setRequestMethod( "POST" );
+                                conn.setRequestProperty( "Content-Type", "application/x-www-form-urlencoded");
+                                conn.setRequestProperty( "charset", "utf-8");
+                                conn.setRequestProperty( "Content-Length", Integer.toString( postDataLength ));
+                                conn.setUseCaches( false );
+                                // try-with-resources closes the stream, so the whole body is sent
+                                // before the response is read.
+                                try( DataOutputStream wr = new DataOutputStream( conn.getOutputStream())) {
+                                    wr.write( postData );
+                                }
+                                System.out.println(Email.returnString_email);
+                                BufferedReader streamReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                                System.out.println("Inside checkCredentials119");
+                                String responseStrBuilder = streamReader.readLine();
+                                System.out.println(responseStrBuilder);
+                                // Both outcomes open LoginActivity. Only the first response line
+                                // is read.
+                                if (responseStrBuilder != null) {
+                                    startActivity(new Intent(New_Password.this, LoginActivity.class));
+                                } else {
+                                    startActivity(new Intent(New_Password.this, LoginActivity.class));
+                                }
+                            }catch(Exception e){
+                                System.out.print("Exception");
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                    thread.start();
+                    // This starts LoginActivity at once without waiting for the request, and the
+                    // thread starts it again once a response arrives.
+                    startActivity(new Intent(New_Password.this, LoginActivity.class));
+                }
+            }
+        });
+    }
+}
