@@ -123,6 +123,7 @@ public class Cart extends AppCompatActivity {
         database = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
         // Items is emptied before the asynchronous refill. If there is no network or the request
         // fails, the table stays empty.
+        database.execSQL("CREATE TABLE IF NOT EXISTS Items(id VARCHAR, name VARCHAR, mesure VARCHAR, cost VARCHAR, sellcost VARCHAR, typecountcost VARCHAR, type VARCHAR, img VARCHAR, parent_category VARCHAR, total_stock VARCHAR, sales_stock_flag VARCHAR, certificate_flag VARCHAR);");
         database.execSQL("DELETE FROM Items;");
 
         if (NetworkCheck.isNetworkAvailable(context)) {

@@ -70,7 +70,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
 
-                    URL url = new URL("http://192.168.0.102:8080/retailTracRest174/rest/Sales/getSalesInfo/?name=Alex");
+                    URL url = new URL(WelcomeActivity.ip_Web + "rest/Sales/getSalesInfo/?name=Alex");
                     URLConnection salesInfoCon = url.openConnection();
                     BufferedReader in = new BufferedReader(new InputStreamReader(
                             salesInfoCon.getInputStream()));
@@ -108,7 +108,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
                     URL url = new URL(
-                            "http://192.168.0.102:8080/retailTracRest174/rest/Inventory/itemsBasedOnCategory?categoryName=Fruits_and_Vegetables");
+                            WelcomeActivity.ip_Web + "rest/Inventory/itemsBasedOnCategory?categoryName=Fruits_and_Vegetables");
                     URLConnection connection = url.openConnection();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -153,7 +153,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[0]);
 
                             HttpURLConnection connection = null;
@@ -209,7 +209,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
                     URL url = new URL(
-                            "http://192.168.0.102:8080/retailTracRest174/rest/Inventory/itemsBasedOnCategory?categoryName=Groceries_and_Staples");
+                            WelcomeActivity.ip_Web + "rest/Inventory/itemsBasedOnCategory?categoryName=Groceries_and_Staples");
                     URLConnection connection = url.openConnection();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -253,7 +253,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[1]);
 
                             HttpURLConnection connection = null;
@@ -308,7 +308,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
                     URL url = new URL(
-                            "http://192.168.0.102:8080/retailTracRest174/rest/Inventory/itemsBasedOnCategory?categoryName=Bread_and_Dairy");
+                            WelcomeActivity.ip_Web + "rest/Inventory/itemsBasedOnCategory?categoryName=Bread_and_Dairy");
                     URLConnection connection = url.openConnection();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -352,7 +352,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[2]);
 
                             HttpURLConnection connection = null;
@@ -406,7 +406,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
                     URL url = new URL(
-                            "http://192.168.0.102:8080/retailTracRest174/rest/Inventory/itemsBasedOnCategory?categoryName=Beverages");
+                            WelcomeActivity.ip_Web + "rest/Inventory/itemsBasedOnCategory?categoryName=Beverages");
                     URLConnection connection = url.openConnection();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -450,7 +450,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[3]);
 
                             HttpURLConnection connection = null;
@@ -506,7 +506,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
                     URL url = new URL(
-                            "http://192.168.0.102:8080/retailTracRest174/rest/Inventory/itemsBasedOnCategory?categoryName=Branded_Food");
+                            WelcomeActivity.ip_Web + "rest/Inventory/itemsBasedOnCategory?categoryName=Branded_Food");
                     URLConnection connection = url.openConnection();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -550,7 +550,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[4]);
 
                             HttpURLConnection connection = null;
@@ -605,7 +605,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
                     URL url = new URL(
-                            "http://192.168.0.102:8080/retailTracRest174/rest/Inventory/itemsBasedOnCategory?categoryName=Personal_Care");
+                            WelcomeActivity.ip_Web + "rest/Inventory/itemsBasedOnCategory?categoryName=Personal_Care");
                     URLConnection connection = url.openConnection();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -649,7 +649,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[5]);
 
                             HttpURLConnection connection = null;
@@ -706,7 +706,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
                     URL url = new URL(
-                            "http://192.168.0.102:8080/retailTracRest174/rest/Inventory/itemsBasedOnCategory?categoryName=Household");
+                            WelcomeActivity.ip_Web + "rest/Inventory/itemsBasedOnCategory?categoryName=Household");
                     URLConnection connection = url.openConnection();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -750,7 +750,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[6]);
 
                             HttpURLConnection connection = null;
@@ -805,7 +805,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
                     URL url = new URL(
-                            "http://192.168.0.102:8080/retailTracRest174/rest/Inventory/itemsBasedOnCategory?categoryName=Imported_and_gourment");
+                            WelcomeActivity.ip_Web + "rest/Inventory/itemsBasedOnCategory?categoryName=Imported_and_gourment");
                     URLConnection connection = url.openConnection();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -849,7 +849,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[7]);
 
                             HttpURLConnection connection = null;
@@ -950,7 +950,7 @@ public class Update_Data extends AppCompatActivity {
 
                         URL url;
                         try {
-                            url = new URL("http://192.168.0.102:8080/CodonRT/images_item/"
+                            url = new URL(WelcomeActivity.ip_img
                                     + imageNames[8]);
 
                             HttpURLConnection connection = null;

@@ -1,6 +1,10 @@
 package valnorel.com.Jivati.Retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
+import valnorel.com.Jivati.WelcomeActivity;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetroFit {
@@ -14,7 +18,8 @@ public class RetroFit {
      */
     public static Retrofit getClient() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl(BASE_URL)
+            retrofit = new Retrofit.Builder().baseUrl(WelcomeActivity.ip_Web)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
         return retrofit;

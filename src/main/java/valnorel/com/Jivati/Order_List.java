@@ -1,0 +1,89 @@
+package valnorel.com.Jivati;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import valnorel.com.Jivati.Retrofit.ApiInterface;
+import valnorel.com.Jivati.Retrofit.JSON.GetSalesorderNumber;
+import valnorel.com.Jivati.Retrofit.JSON.Salesorderdetailscust;
+import valnorel.com.Jivati.Retrofit.RetroFit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists the pending sales orders of Load_Order_List.customerId, fetched from the server each time
+ * the screen is created.
+ */
+public class Order_List extends AppCompatActivity {
+
+    List<GetSalesorderNumber> orderList = new ArrayList<>();
+    private Call<Salesorderdetailscust> call;
+    Context appContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_order__list);
+
+        final Order_List list = this;
+        appContext = this;
+        if (NetworkCheck.isNetworkAvailable(appContext)) {
+
+            ApiInterface api = RetroFit.getClient().create(ApiInterface.class);
+            call = api.getsolist(Load_Order_List.customerId);
+
+            call.enqueue(new Callback<Salesorderdetailscust>() {
+                @Override
+                public void onResponse(Call<Salesorderdetailscust> call, Response<Salesorderdetailscust> response) {
+                    if (response.body() == null) {
+
+                        Toast.makeText(appContext, "Kindly try after some time", Toast.LENGTH_SHORT).show();
+
+                    } else {
+
+                        list.orderList = response.body().getGetSalesorderNumber();
+
+                        // Parallel arrays in the order mysolistcust takes them: dates, SO numbers,
+                        // SI numbers, delivery persons, totals.
+                        String[] myStringArray1 = new String[list.orderList.size()];
+                        String[] myStringArray2 = new String[list.orderList.size()];
+                        String[] myStringArray3 = new String[list.orderList.size()];
+                        String[] myStringArray4 = new String[list.orderList.size()];
+                        String[] myStringArray5 = new String[list.orderList.size()];
+
+                        for (int k = 0; k < list.orderList.size(); k++) {
+                            myStringArray1[k] = list.orderList.get(k).getDate();
+                            myStringArray3[k] = list.orderList.get(k).getSoCode();
+                            myStringArray2[k] = list.orderList.get(k).getSalesInvocies();
+                            myStringArray4[k] = list.orderList.get(k).getDeliveryPerson();
+                            myStringArray5[k] = list.orderList.get(k).getTotalAmount();
+                        }
+
+                        mysolistcust adapter = new mysolistcust(list, myStringArray1, myStringArray3, myStringArray2, myStringArray4, myStringArray5);
+                        ListView lview = (ListView) findViewById(R.id.orderviewlistother);
+                        lview.setAdapter(adapter);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<Salesorderdetailscust> call, Throwable t) {
+                    Toast.makeText(appContext, "Server Error Please Try after some time", Toast.LENGTH_SHORT).show();
+                    Log.e("Failure: ", t.toString());
+                }
+            });
+
+        } else {
+            Toast.makeText(appContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

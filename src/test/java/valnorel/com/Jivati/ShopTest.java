@@ -1,0 +1,97 @@
+package valnorel.com.Jivati;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Categories grid, the item list and the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCategoryTapOpensItsItems() {
+        Shop.login();
+        Main2Activity a = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        GridView grid = a.findViewById(R.id.gridview);
+        Until.until(() -> grid.getAdapter() != null);
+        assertEquals(4, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        assertEquals("Groceries_and_Staples", Shop.next().getStringExtra("CAT_SEL"));
+    }
+
+    @Test
+    public void itemsListedWithVariantsImagesStockAndSearch() {
+        Shop.login();
+        Main3Activity a = Shop.list("Fruits_and_Vegetables");
+        assertEquals(2, a.adapter.getCount());
+        View apple = Shop.row(a, 0);
+        assertEquals("Apple I101 72.00 40", text(apple, R.id.item_name_text) + " " + text(apple, R.id.Item_id) + " "
+                + text(apple, R.id.cost) + " " + text(apple, R.id.available_quant_valuey));
+        assertEquals(2, ((Spinner) apple.findViewById(R.id.spinner_cat)).getAdapter().getCount());
+        assertEquals("I102", Main3Activity.ID_Item[0][1]);
+        assertEquals(3, a.adapter.getItem(0).getimgid().getWidth());
+        assertEquals(2, a.adapter.getItem(1).getimgid().getWidth()); // tomato.jpg not cached: Noimage.jpg
+
+        View tomato = Shop.row(a, 1);
+        tomato.findViewById(R.id.add).performClick();
+        assertEquals("Item Added To Cart", ShadowToast.getTextOfLatestToast());
+        tomato.findViewById(R.id.add).performClick();
+        assertEquals("Item Exists in Cart", ShadowToast.getTextOfLatestToast());
+        tomato.findViewById(R.id.inc).performClick();
+        tomato.findViewById(R.id.inc).performClick();
+        assertEquals("The Requested Quantity Is Not Available", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 2", text(tomato, R.id.nos) + " " + Cart.cartQuant[0]);
+        tomato.findViewById(R.id.dec).performClick();
+        assertEquals("1 1 35.0", text(tomato, R.id.nos) + " " + CustomListAdapter.cart_count + " " + Cart.cartcostmain[0]);
+
+        ((EditText) a.findViewById(R.id.search_item)).setText("tom");
+        assertEquals("Tomato", a.adapter.getItem(0).getItemname());
+        assertEquals(1, a.adapter.getCount());
+
+        Shop.row(Shop.list("Beverages"), 0).findViewById(R.id.add).performClick();
+        assertEquals("This Item Is Out of Stock", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CustomListAdapter.cart_count);
+    }
+
+    @Test
+    public void cartTotalsChangesDeletesAndChecksOut() {
+        SQLiteDatabase db = Shop.login();
+        Shop.add("Fruits_and_Vegetables", 0, 1);
+        Shop.add("Fruits_and_Vegetables", 1, 1);
+        Cart cart = Robolectric.buildActivity(Cart.class).setup().get();
+        TextView total = cart.findViewById(R.id.MRPfin);
+        assertEquals("107.00 Rs", total.getText().toString());
+        Until.until(() -> db.rawQuery("SELECT id FROM Items", null).getCount() == 6);
+
+        ListView list = cart.findViewById(R.id.list);
+        View tomato = list.getAdapter().getView(1, null, list);
+        tomato.findViewById(R.id.plus_btn).performClick();
+        assertEquals("142.00 Rs 2", total.getText() + " " + text(tomato, R.id.quantxt));
+        tomato.findViewById(R.id.plus_btn).performClick();
+        assertEquals("The Requested Quantity Is Not Available", ShadowToast.getTextOfLatestToast());
+        tomato.findViewById(R.id.minus_btn).performClick();
+        assertEquals("107.00 Rs", total.getText().toString());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.del_btn).performClick();
+        assertEquals("1 I111", CustomListAdapter.cart_count + " " + Cart.cartcodearray[0]);
+        assertEquals(Cart.class.getName(), Shop.next().getComponent().getClassName());
+        cart.findViewById(R.id.ib_3c).performClick();
+        assertEquals(Final_Buy.class.getName(), Shop.next().getComponent().getClassName());
+    }
+}
