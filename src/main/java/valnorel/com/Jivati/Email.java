@@ -8,13 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import java.io.BufferedReader;
-import java.io.DataOutputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * First step of a password reset: asks rest/Customer/sendOTP to mail an OTP to the email, then
@@ -42,21 +36,7 @@ public class Email extends AppCompatActivity {
                         String reply = null;
                         try {
                             String urlParameters = "email=" + URLEncoder.encode(email.getText().toString(), "UTF-8");
-                            byte[] postData = urlParameters.getBytes(StandardCharsets.UTF_8);
-                            URL url = new URL(WelcomeActivity.ip_Web + "rest/Customer/sendOTP");
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                            conn.setDoOutput(true);
-                            conn.setDoInput(true);
-                            conn.setInstanceFollowRedirects(false);
-                            conn.setRequestMethod("POST");
-                            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                            conn.setRequestProperty("charset", "utf-8");
-                            conn.setRequestProperty("Content-Length", Integer.toString(postData.length));
-                            conn.setUseCaches(false);
-                            try (DataOutputStream wr = new DataOutputStream(conn.getOutputStream())) {
-                                wr.write(postData);
-                            }
-                            reply = new BufferedReader(new InputStreamReader(conn.getInputStream())).readLine();
+                            reply = NetworkCheck.post(WelcomeActivity.ip_Web + "rest/Customer/sendOTP", urlParameters).trim();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -124,7 +124,7 @@ public class Main3Activity extends AppCompatActivity {
     private Bitmap image(String name) {
         Cursor c = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE ?", new String[]{"%" + name + "%"});
         if (!c.moveToFirst()) {
-            c = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE '%Noimage.jpg%'", null);
+            c = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE ?", new String[]{"%Noimage.jpg%"});
             if (!c.moveToFirst()) {
                 return null;
             }

@@ -76,7 +76,7 @@ public class SO_List extends AppCompatActivity {
                             if (c_image.getCount() == 0) {
                                 // Same fallback as SO_List_Delivery: the Noimage.jpg row that
                                 // Check_Type stores.
-                                c_image = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE '%Noimage.jpg%'", null);
+                                c_image = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE ?", new String[]{"%Noimage.jpg%"});
                             }
                             c_image.moveToFirst();
                             byte[] byteArray = c_image.getBlob(0);

@@ -8,13 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import java.io.BufferedReader;
-import java.io.DataOutputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Registers a new customer by posting the form to rest/Customer/register. The server answers
@@ -47,21 +41,7 @@ public class SignupActivity extends AppCompatActivity {
                             String urlParameters = "name=" + enc(name) + "&email=" + enc(email) + "&mobile=" + enc(mobile)
                                     + "&password=" + enc(password) + "&line1=" + enc(address) + "&line2=" + enc(addressOne)
                                     + "&city=" + enc(city) + "&pincode=" + enc(pin);
-                            byte[] postData = urlParameters.getBytes(StandardCharsets.UTF_8);
-                            URL url = new URL(WelcomeActivity.ip_Web + "rest/Customer/register");
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                            conn.setDoOutput(true);
-                            conn.setDoInput(true);
-                            conn.setInstanceFollowRedirects(false);
-                            conn.setRequestMethod("POST");
-                            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                            conn.setRequestProperty("charset", "utf-8");
-                            conn.setRequestProperty("Content-Length", Integer.toString(postData.length));
-                            conn.setUseCaches(false);
-                            try (DataOutputStream wr = new DataOutputStream(conn.getOutputStream())) {
-                                wr.write(postData);
-                            }
-                            final String reply = new BufferedReader(new InputStreamReader(conn.getInputStream())).readLine();
+                            final String reply = NetworkCheck.post(WelcomeActivity.ip_Web + "rest/Customer/register", urlParameters).trim();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -8,11 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -44,7 +39,7 @@ public class WebViewActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             try {
-                                String status = post(intent.getStringExtra("redirect_url"), params).replaceAll("<[^>]*>", "").trim();
+                                String status = NetworkCheck.post(intent.getStringExtra("redirect_url"), params).replaceAll("<[^>]*>", "").trim();
                                 Intent done = new Intent(WebViewActivity.this, StatusActivity.class);
                                 done.putExtra("transStatus", status);
                                 startActivity(done);
@@ -64,7 +59,7 @@ public class WebViewActivity extends AppCompatActivity {
             public void run() {
                 try {
                     String orderId = intent.getStringExtra("order_id");
-                    String key = post(intent.getStringExtra("rsa_key_url"), "access_code=" + enc(intent.getStringExtra("access_code"))
+                    String key = NetworkCheck.post(intent.getStringExtra("rsa_key_url"), "access_code=" + enc(intent.getStringExtra("access_code"))
                             + "&order_id=" + enc(orderId)).trim();
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT)));
@@ -99,23 +94,5 @@ public class WebViewActivity extends AppCompatActivity {
 
     private static String enc(String value) throws Exception {
         return URLEncoder.encode(value, "UTF-8");
-    }
-
-    /** Posts a form and returns the whole reply. */
-    private static String post(String address, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        StringBuilder reply = new StringBuilder();
-        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        for (String line; (line = in.readLine()) != null; ) {
-            reply.append(line).append('\n');
-        }
-        in.close();
-        return reply.toString();
     }
 }
