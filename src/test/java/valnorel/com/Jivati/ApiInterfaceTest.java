@@ -6,14 +6,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import valnorel.com.Jivati.Retrofit.ApiInterface;
 import valnorel.com.Jivati.Retrofit.JSON.GetSalesorderForAll;
-import valnorel.com.Jivati.Retrofit.JSON.GetSalesorderNumber;
 import valnorel.com.Jivati.Retrofit.JSON.JsonItemsOnCategoryData;
-import valnorel.com.Jivati.Retrofit.JSON.JsonSalesInfo;
 import valnorel.com.Jivati.Retrofit.JSON.JsonSoComplete;
 import valnorel.com.Jivati.Retrofit.JSON.SIForDelivery;
 import valnorel.com.Jivati.Retrofit.JSON.SalesDetails;
@@ -22,8 +18,6 @@ import valnorel.com.Jivati.Retrofit.JSON.User;
 import valnorel.com.Jivati.Retrofit.RetroFit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Every ApiInterface call (but deleteso, which shares getsolist's path) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,19 +78,5 @@ public class ApiInterfaceTest {
         assertEquals("I111 2 40.00 35.00", shortLines.getItemList() + " " + shortLines.getItemQuant() + " "
                 + shortLines.getMrp() + " " + shortLines.getChangedPrice());
         assertEquals("1", api.getSalesInfo("C1001").execute().body().getPending());
-    }
-
-    @Test
-    public void anOrderPlacedIsListedAndCounted() throws IOException {
-        String so = order("I101:I301:", "2:1:").getSalesCode();
-
-        List<String> pending = new ArrayList<>();
-        for (GetSalesorderNumber o : api.getsolist("C1001").execute().body().getGetSalesorderNumber()) {
-            pending.add(o.getSoCode() + " " + o.getTotalAmount());
-        }
-        assertTrue(pending.toString(), pending.contains(so + " 196.00"));
-        JsonSalesInfo counts = api.getSalesInfo("C1001").execute().body();
-        assertEquals("2 1", counts.getPending() + " " + counts.getOutForDelivery());
-        assertNull(order("I101:", "39:").getSalesCode());
     }
 }

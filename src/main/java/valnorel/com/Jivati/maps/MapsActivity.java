@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Shows the place it is given ("lat", "long", "name") in the device's map app, then closes.
+ * Shows the place it is given ("lat", "long", "name") in the device's map app, then closes: the map
+ * itself is the host's, this app draws none.
  */
 public class MapsActivity extends AppCompatActivity {
 
