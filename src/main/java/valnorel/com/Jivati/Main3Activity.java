@@ -86,7 +86,7 @@ public class Main3Activity extends AppCompatActivity {
                         }
                         JsonItemsOnCategoryData first = variants.get(0);
                         ID_Item[items.size()] = codes;
-                        items.add(new ItempList(first.getItemName(), image(first.getItemImage()), n, cost, mrp,
+                        items.add(new ItempList(first.getItemName(), image(db, first.getItemImage()), n, cost, mrp,
                                 first.getParentCategory() + ":" + first.getCategory(), measure, codes,
                                 first.getSalesStockFlag(), first.getCertificateFlag(), stock));
                     }
@@ -121,7 +121,7 @@ public class Main3Activity extends AppCompatActivity {
     }
 
     /** The item's picture from imagecomplete, or Noimage.jpg when it has none. */
-    private Bitmap image(String name) {
+    static Bitmap image(SQLiteDatabase db, String name) {
         Cursor c = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE ?", new String[]{"%" + name + "%"});
         if (!c.moveToFirst()) {
             c = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE ?", new String[]{"%Noimage.jpg%"});

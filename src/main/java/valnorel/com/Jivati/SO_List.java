@@ -3,10 +3,8 @@ package valnorel.com.Jivati;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -42,7 +40,6 @@ public class SO_List extends AppCompatActivity {
     String[] itemNames;
     Bitmap[] itemImages;
     String[] itemCosts;
-    Cursor c_image;
     private Call<Salesorderdetails> call;
 
     public static String[] So_quant = new String[100];
@@ -72,15 +69,7 @@ public class SO_List extends AppCompatActivity {
                         itemCosts = new String[lines.size()];
                         for (int i = 0; i < lines.size(); i++) {
                             itemNames[i] = lines.get(i).getItemDescription();
-                            c_image = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE ?", new String[]{"%" + lines.get(i).getImages() + "%"});
-                            if (c_image.getCount() == 0) {
-                                // Same fallback as SO_List_Delivery: the Noimage.jpg row that
-                                // Check_Type stores.
-                                c_image = db.rawQuery("SELECT img FROM imagecomplete WHERE name LIKE ?", new String[]{"%Noimage.jpg%"});
-                            }
-                            c_image.moveToFirst();
-                            byte[] byteArray = c_image.getBlob(0);
-                            itemImages[i] = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                            itemImages[i] = Main3Activity.image(db, lines.get(i).getImages());
                             itemCosts[i] = lines.get(i).getTotalCost();
                             // CustomSoListAdapterCustomer reads the quantity of row i from here.
                             So_quant[i] = lines.get(i).getQunatity();
