@@ -50,7 +50,7 @@ public class Update_Data extends AppCompatActivity {
         database = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
         cursor = database.rawQuery(SELECT_SQL, null);
         cursor.moveToFirst();
-        cursor.getString(0);
+        cust_id = cursor.getString(0);
 
         database = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS Fruits(id VARCHAR, name VARCHAR, mesure VARCHAR, cost VARCHAR, sellcost VARCHAR, typecountcost VARCHAR, type VARCHAR, img BLOB);");
@@ -70,7 +70,7 @@ public class Update_Data extends AppCompatActivity {
                     CookieHandler.setDefault(new CookieManager());
 
 
-                    URL url = new URL(WelcomeActivity.ip_Web + "rest/Sales/getSalesInfo/?name=Alex");
+                    URL url = new URL(WelcomeActivity.ip_Web + "rest/Sales/getSalesInfo/?name=" + cust_id);
                     URLConnection salesInfoCon = url.openConnection();
                     BufferedReader in = new BufferedReader(new InputStreamReader(
                             salesInfoCon.getInputStream()));

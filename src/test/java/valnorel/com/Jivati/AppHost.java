@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,7 +37,7 @@ public class AppHost {
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             next = null;
             for (int wait = 0; next == null && wait < 100; wait++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)); // the app's timers run as time passes
                 next = shadowOf(app).getNextStartedActivity();
                 Thread.sleep(30);
             }

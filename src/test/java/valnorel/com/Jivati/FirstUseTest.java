@@ -2,6 +2,7 @@ package valnorel.com.Jivati;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -9,10 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** First use: Check_FirstUse → Userreg (stores the row) → Start_Activity; later launches go straight on. */
+/** First use: Check_FirstUse → Userreg (stores the row) → Start_Activity → Update_Data → MainActivity; later launches go straight on. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstUseTest {
 
@@ -32,7 +35,18 @@ public class FirstUseTest {
         assertEquals(1, c.getCount());
         c.moveToFirst();
         assertEquals("Meena|7 Hill Road|Block B|9000000001", c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3));
-        assertEquals(Start_Activity.class.getName(), shadowOf(userreg).getNextStartedActivity().getComponent().getClassName());
+        Intent start = shadowOf(userreg).getNextStartedActivity();
+        assertEquals(Start_Activity.class.getName(), start.getComponent().getClassName());
+
+        // the new user's home: Start_Activity -> Update_Data -> MainActivity, with no orders yet
+        TestServer.fresh();
+        MainActivity.count_quant[0] = null;
+        Start_Activity s = Robolectric.buildActivity(Start_Activity.class, start).setup().get();
+        Robolectric.buildActivity(Update_Data.class, shadowOf(s).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Until.until(() -> MainActivity.count_quant[0] != null && shadowOf(userreg.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(userreg.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", MainActivity.count_quant[0]);
 
         Check_FirstUse later = Robolectric.setupActivity(Check_FirstUse.class);
         assertEquals(Start_Activity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());

@@ -32,12 +32,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
     @Test
-    public void startFillsTheCountsAndTheHomeUsesThem() throws Exception {
-        Shop.login();
-        Robolectric.buildActivity(Start_Activity.class).setup();
-        Until.until(() -> MainActivity.count_quant[1] != null);
+    public void startHandsOnToUpdateDataWhichFillsCountsAndCategoriesThenTheHomeUsesThem() throws Exception {
+        SQLiteDatabase db = Shop.login();
+        int apples = Start_Activity.Cout_Cat[0];
+        Start_Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
+        assertTrue(start.isFinishing());
+        Robolectric.buildActivity(Update_Data.class, Shop.next()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Until.until(() -> MainActivity.count_quant[1] != null && shadowOf(Shop.app()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), Shop.next().getComponent().getClassName());
         assertEquals("1 1", MainActivity.count_quant[0] + " " + MainActivity.count_quant[1]);
+        Cursor c = db.rawQuery("SELECT name, mesure FROM Fruits", null);
+        assertEquals(3, c.getCount());
+        assertEquals(3, Start_Activity.Cout_Cat[0] - apples);
+        c.moveToFirst();
+        assertEquals("Apple 500 g", c.getString(0) + " " + c.getString(1));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("1", ((TextView) home.findViewById(R.id.pendingCount)).getText().toString());
@@ -66,21 +75,6 @@ public class HomeTest {
         Intent items = Shop.next();
         assertEquals("Main3Activity Fruits_and_Vegetables Apple", items.getComponent().getShortClassName().substring(1)
                 + " " + items.getStringExtra("CAT_SEL") + " " + MainActivity.itemnamefromwebpage);
-    }
-
-    @Test
-    public void updateDataFillsCountsAndCategoryTablesThenOpensHome() {
-        SQLiteDatabase db = Shop.login();
-        int apples = Start_Activity.Cout_Cat[0];
-        Robolectric.buildActivity(Update_Data.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Until.until(() -> MainActivity.count_quant[0] != null && Shop.next() != null);
-        assertEquals("0", MainActivity.count_quant[0]); // Update_Data asks for the fixed customer "Alex"
-        Cursor c = db.rawQuery("SELECT name, mesure FROM Fruits", null);
-        assertEquals(3, c.getCount());
-        assertEquals(3, Start_Activity.Cout_Cat[0] - apples);
-        c.moveToFirst();
-        assertEquals("Apple 500 g", c.getString(0) + " " + c.getString(1));
     }
 
     @Test
