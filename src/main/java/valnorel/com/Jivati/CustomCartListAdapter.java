@@ -122,7 +122,7 @@ public class CustomCartListAdapter extends ArrayAdapter<String> {
         nametxt.setText(itemname[position]);
         imgview.setImageBitmap(imgid[position]);
 
-        infoid.setText(Main3Activity.ID_Item[position][0]);
+        infoid.setText(Cart.cartcodearray[position]);
         quantxt.setText(""+ Cart.cartQuant[position]);
         final List<String> list = new ArrayList<String>();
         list.add("Akita Inu::1");

@@ -37,8 +37,6 @@ public class Main3Activity extends AppCompatActivity {
 
     /** The selected category; CustomListAdapter.filter keeps the items whose sub-category holds it. */
     public static String subcatselect = "";
-    /** Item codes of the listed items: [item][variant]. */
-    public static String[][] ID_Item = new String[100][1];
     List<ItempList> items = new ArrayList<>();
     CustomListAdapter adapter;
     SQLiteDatabase db;
@@ -72,7 +70,6 @@ public class Main3Activity extends AppCompatActivity {
                         }
                         byName.get(row.getItemName()).add(row);
                     }
-                    ID_Item = new String[Math.max(100, byName.size())][1];
                     for (List<JsonItemsOnCategoryData> variants : byName.values()) {
                         int n = variants.size();
                         float[] cost = new float[n], mrp = new float[n];
@@ -85,7 +82,6 @@ public class Main3Activity extends AppCompatActivity {
                             stock[i] = variants.get(i).getTotalStock();
                         }
                         JsonItemsOnCategoryData first = variants.get(0);
-                        ID_Item[items.size()] = codes;
                         items.add(new ItempList(first.getItemName(), image(db, first.getItemImage()), n, cost, mrp,
                                 first.getParentCategory() + ":" + first.getCategory(), measure, codes,
                                 first.getSalesStockFlag(), first.getCertificateFlag(), stock));

@@ -44,7 +44,6 @@ public class ShopTest {
         assertEquals("Apple I101 72.00 40", text(apple, R.id.item_name_text) + " " + text(apple, R.id.Item_id) + " "
                 + text(apple, R.id.cost) + " " + text(apple, R.id.available_quant_valuey));
         assertEquals(2, ((Spinner) apple.findViewById(R.id.spinner_cat)).getAdapter().getCount());
-        assertEquals("I102", Main3Activity.ID_Item[0][1]);
         assertEquals(3, a.adapter.getItem(0).getimgid().getWidth());
         assertEquals(2, a.adapter.getItem(1).getimgid().getWidth()); // tomato.jpg not cached: Noimage.jpg
 
@@ -72,24 +71,28 @@ public class ShopTest {
     @Test
     public void cartTotalsChangesDeletesAndChecksOut() {
         SQLiteDatabase db = Shop.login();
-        Shop.add("Fruits_and_Vegetables", 0, 1);
+        Shop.add("Groceries_and_Staples", 0, 1);
         Shop.add("Fruits_and_Vegetables", 1, 1);
+        Shop.add("Fruits_and_Vegetables", 0, 1);
         Cart cart = Robolectric.buildActivity(Cart.class).setup().get();
         TextView total = cart.findViewById(R.id.MRPfin);
-        assertEquals("107.00 Rs", total.getText().toString());
+        assertEquals("527.00 Rs", total.getText().toString());
         Until.until(() -> db.rawQuery("SELECT id FROM Items", null).getCount() == 6);
 
         ListView list = cart.findViewById(R.id.list);
+        assertEquals("I201 I111 I101", text(list.getAdapter().getView(0, null, list), R.id.infoid) + " "
+                + text(list.getAdapter().getView(1, null, list), R.id.infoid) + " "
+                + text(list.getAdapter().getView(2, null, list), R.id.infoid));
         View tomato = list.getAdapter().getView(1, null, list);
         tomato.findViewById(R.id.plus_btn).performClick();
-        assertEquals("142.00 Rs 2", total.getText() + " " + text(tomato, R.id.quantxt));
+        assertEquals("562.00 Rs 2", total.getText() + " " + text(tomato, R.id.quantxt));
         tomato.findViewById(R.id.plus_btn).performClick();
         assertEquals("The Requested Quantity Is Not Available", ShadowToast.getTextOfLatestToast());
         tomato.findViewById(R.id.minus_btn).performClick();
-        assertEquals("107.00 Rs", total.getText().toString());
+        assertEquals("527.00 Rs", total.getText().toString());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.del_btn).performClick();
-        assertEquals("1 I111", CustomListAdapter.cart_count + " " + Cart.cartcodearray[0]);
+        assertEquals("2 I111", CustomListAdapter.cart_count + " " + Cart.cartcodearray[0]);
         assertEquals(Cart.class.getName(), Shop.next().getComponent().getClassName());
         cart.findViewById(R.id.ib_3c).performClick();
         assertEquals(Final_Buy.class.getName(), Shop.next().getComponent().getClassName());
