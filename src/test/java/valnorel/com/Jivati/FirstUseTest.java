@@ -41,11 +41,11 @@ public class FirstUseTest {
         // the new user's home: Start_Activity -> Update_Data -> MainActivity, with no orders yet
         TestServer.fresh();
         MainActivity.count_quant[0] = null;
-        Start_Activity s = Robolectric.buildActivity(Start_Activity.class, start).setup().get();
-        Robolectric.buildActivity(Update_Data.class, shadowOf(s).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(Start_Activity.class, start).setup();
+        Robolectric.buildActivity(Update_Data.class, Shop.next()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Until.until(() -> MainActivity.count_quant[0] != null && shadowOf(userreg.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(userreg.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Until.until(() -> MainActivity.count_quant[0] != null && shadowOf(Shop.app()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), Shop.next().getComponent().getClassName());
         assertEquals("0", MainActivity.count_quant[0]);
 
         Check_FirstUse later = Robolectric.setupActivity(Check_FirstUse.class);
