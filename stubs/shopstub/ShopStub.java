@@ -72,7 +72,7 @@ public class ShopStub {
         int qty;
     }
 
-    /** status: pending, out (for delivery, with si and delivery_person) or delivered. */
+    /** status: pending, out (for delivery, with si and delivery_person), delivered or deleted. */
     static class Order {
         String so, si, customer, status, delivery_person, date, delivered, delivery_type, payment_mode,
                 promo, total, line1, line2, pin, latitude, longitude;
@@ -313,6 +313,15 @@ public class ShopStub {
                     }
                 }
                 return map("getSalesorderForAll", list);
+            }
+            case "rest/Sales/deleteSalesOrder": {
+                // only a pending order; it stays in the store, so later order numbers stay unique
+                Order o = order(p.get("name"));
+                if (o == null || !"pending".equals(o.status)) {
+                    return "false";
+                }
+                o.status = "deleted";
+                return "true";
             }
             case "rest/Sales/soDetails":
                 return map("SalesOrderInfo", lines(order(p.get("soCode"))));

@@ -66,21 +66,26 @@ public class In_List extends AppCompatActivity {
             idCursor = database.rawQuery(SELECT_SQL, null);
             // complete turns 1 only once the query has run. If rawQuery throws (there is no
             // persons table, so nobody has logged in), the user is sent to MainActivity. If the
-            // table exists but is empty, getString throws after this point, no redirect happens
-            // and cust_main_id stays null.
+            // table exists but is empty, getString throws after this point, cust_main_id stays
+            // null and the user is sent there as well.
             complete = 1;
 
 
             // Only the first row is read; LoginActivity empties persons before each insert.
             idCursor.moveToFirst();
             cust_main_id = idCursor.getString(0);
+            idCursor.close();
 
         } catch (Exception e) {
-            if (complete == 0) {
+            if (complete == 0 || cust_main_id == null) {
                 Intent i8 = new Intent(In_List.this, MainActivity.class);
                 startActivity(i8);
+                database.close();
+                finish();
+                return;
             }
         }
+        database.close();
 
 
         // The activity is held in a final local so the anonymous callbacks below can reach

@@ -32,6 +32,7 @@ public class Load_In_List extends AppCompatActivity {
 
             idCursor.moveToFirst();
             cust_main_id = idCursor.getString(0);
+            idCursor.close();
 
         }
 
@@ -44,14 +45,17 @@ public class Load_In_List extends AppCompatActivity {
             {
                 Intent i8 = new Intent(Load_In_List.this, MainActivity.class);
                 startActivity(i8);
+                database.close();
+                return;
             }
 
 
         }
+        database.close();
 
 
 
-        // This runs even after the MainActivity redirect, so both activities get started; In_List
+        // This runs unless the user was sent to MainActivity above; In_List
         // repeats the persons lookup itself.
         startActivity(new Intent(Load_In_List.this, In_List.class));
     }

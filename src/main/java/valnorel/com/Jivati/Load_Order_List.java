@@ -36,6 +36,7 @@ public class Load_Order_List extends AppCompatActivity {
 
             idCursor.moveToFirst();
             customerId = idCursor.getString(0);
+            idCursor.close();
 
 
         } catch (Exception e) {
@@ -44,10 +45,13 @@ public class Load_Order_List extends AppCompatActivity {
             if (complete == 0) {
                 Intent i8 = new Intent(Load_Order_List.this, MainActivity.class);
                 startActivity(i8);
+                database.close();
+                return;
             }
         }
+        database.close();
 
-        // Order_List is started in every case, including after the MainActivity redirect.
+        // Order_List is started in every case but the MainActivity redirect.
         startActivity(new Intent(Load_Order_List.this, Order_List.class));
     }
 

@@ -96,6 +96,7 @@ public class SO_List_Delivery extends AppCompatActivity {
                         itemNames = new String[invoices.size()];
                         itemImages = new Bitmap[invoices.size()];
                         itemCosts = new String[invoices.size()];
+                        So_quant = new String[invoices.size()];
                         for (int i = 0; i < invoices.size(); i++) {
                             itemNames[i] = invoices.get(i).getItemDescription();
                             final String imgname = "SELECT img FROM imagecomplete" + " WHERE name LIKE ?";
@@ -109,6 +110,7 @@ public class SO_List_Delivery extends AppCompatActivity {
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
                                 itemImages[i] = bitmap;
                             }else{
+                                c_image.close();
                                 // Fallback image for invoices with no stored match. It relies on
                                 // imagecomplete holding a row whose name contains Noimage.jpg.
                                 String query="SELECT img FROM imagecomplete"+" WHERE name LIKE '%Noimage.jpg%'";
@@ -119,8 +121,9 @@ public class SO_List_Delivery extends AppCompatActivity {
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
                                 itemImages[i] = bitmap;
                             }
+                            c_image.close();
                             itemCosts[i] = invoices.get(i).getTotalCost();
-                            // So_quant is static with 100 slots and is written at the same index
+                            // So_quant is static, sized above, and is written at the same index
                             // as the invoice.
                             So_quant[i] = invoices.get(i).getQunatity();
                         }

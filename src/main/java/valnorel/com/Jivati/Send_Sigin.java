@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -39,7 +40,7 @@ public class Send_Sigin extends FragmentActivity {
     static int viewCount =0;
     /**
      * Filled in onCreate and read by SwipeFragment through its page position. Each array has 100
-     * slots.
+     * slots at first; onCreate remakes them with one slot per s_sign row.
      */
     public static String[] ID = new String[100];
     public static String[] date = new String[100];
@@ -84,6 +85,10 @@ public class Send_Sigin extends FragmentActivity {
         c_id = db.rawQuery(ID_QUERY, null);
         rowCount=c_id.getCount();
         pageCount=rowCount;
+        ID = new String[pageCount];
+        date = new String[pageCount];
+        time = new String[pageCount];
+        Image_Item = new Bitmap[pageCount];
         c_id.moveToFirst();
 
         c_date = db.rawQuery(DATE_QUERY, null);
@@ -123,6 +128,11 @@ public class Send_Sigin extends FragmentActivity {
                 c_img.moveToFirst();
             }
         }
+        c_id.close();
+        c_date.close();
+        c_time.close();
+        c_img.close();
+        db.close();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_sigin);
@@ -191,7 +201,7 @@ public class Send_Sigin extends FragmentActivity {
                 @Override
                 public void onClick(View v) {
                     // Disabled before the upload starts so repeated taps send only one request.
-                    // Nothing here re-enables it.
+                    // A failed upload re-enables it.
                     button.setEnabled(false);
                     // Network I/O must stay off the main thread, where Android throws
                     // NetworkOnMainThreadException.
@@ -241,6 +251,8 @@ public class Send_Sigin extends FragmentActivity {
                                 System.out.println("Inside checkCredentials119");
                                 String inputLine = in.readLine();
                                 System.out.println(inputLine);
+                                in.close();
+                                conn.disconnect();
                                 // Only reached after the server has answered. The recorded id is
                                 // the one the next onCreate deletes.
                                 name=idView.getText().toString();
@@ -253,6 +265,12 @@ public class Send_Sigin extends FragmentActivity {
                             } catch (Exception e) {
                                 System.out.print("Exception");
                                 e.printStackTrace();
+                                button.post(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(context, "Server Error Please Try after some time", Toast.LENGTH_SHORT).show();
+                                        button.setEnabled(true);
+                                    }
+                                });
                             }
                         }
                     });

@@ -88,6 +88,7 @@ cursor = db.rawQuery(SELECT_SQL, null);
             cursor.moveToFirst();
             ApiInterface apiService = RetroFit.getClient().create(ApiInterface.class);
             call = apiService.getdeleverylist(cursor.getString(0));
+            cursor.close();
             // Retrofit delivers this callback on the main thread, so the list and toasts can be
             // touched directly inside it.
             call.enqueue(new Callback<Jsondeleverylist>() {

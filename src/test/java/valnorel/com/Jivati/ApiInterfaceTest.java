@@ -19,7 +19,7 @@ import valnorel.com.Jivati.Retrofit.RetroFit;
 
 import static org.junit.Assert.assertEquals;
 
-/** Every ApiInterface call (but deleteso, which shares getsolist's path) against the stand-in server. */
+/** Every ApiInterface call against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiInterfaceTest {
 
@@ -78,5 +78,11 @@ public class ApiInterfaceTest {
         assertEquals("I111 2 40.00 35.00", shortLines.getItemList() + " " + shortLines.getItemQuant() + " "
                 + shortLines.getMrp() + " " + shortLines.getChangedPrice());
         assertEquals("1", api.getSalesInfo("C1001").execute().body().getPending());
+    }
+
+    @Test
+    public void deleteRemovesAPendingOrder() throws IOException {
+        assertEquals(Boolean.TRUE, api.deleteso("SO1002").execute().body());
+        assertEquals(0, api.getsolist("C1001").execute().body().getGetSalesorderNumber().size());
     }
 }

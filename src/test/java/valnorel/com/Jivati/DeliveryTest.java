@@ -8,7 +8,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
+import valnorel.com.Jivati.Retrofit.ApiInterface;
+import valnorel.com.Jivati.Retrofit.RetroFit;
 import valnorel.com.Jivati.maps.MapsActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -160,6 +164,63 @@ public class DeliveryTest {
         // the uploaded signature leaves s_sign when Send_Sigin opens again
         Robolectric.setupActivity(Send_Sigin.class);
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "s_sign"));
+    }
+
+    @Test
+    public void invoiceOfMoreThanAHundredLinesLists() throws Exception {
+        StringBuilder codes = new StringBuilder(), quants = new StringBuilder(), costs = new StringBuilder();
+        for (int i = 0; i < 101; i++) {
+            codes.append("I101:");
+            quants.append("1:");
+            costs.append("72.0:");
+        }
+        String so = RetroFit.getClient().create(ApiInterface.class).createSO("C1001", "12 Lake Road", "Near City Park",
+                "9876543210", codes.toString(), quants.toString(), "mobile", "nocode", "560001", "77.5946", "12.9716",
+                "regular", costs.toString(), "7272.00", "Cash_On_Delivery").execute().body().getSalesCode();
+        Start_Sign.cstname = so + "->" + so;
+        SO_List_Delivery list = Robolectric.setupActivity(SO_List_Delivery.class);
+        ListView lines = list.findViewById(R.id.list2);
+        Until.until(() -> lines.getAdapter() != null);
+        assertEquals(101, lines.getCount());
+        assertEquals("1", SO_List_Delivery.So_quant[100]);
+    }
+
+    @Test
+    public void moreThanAHundredSignaturesOpen() {
+        db.execSQL(CaptureSignature.CREATE_SQL);
+        for (int i = 0; i < 101; i++) {
+            ContentValues cv = new ContentValues();
+            cv.put("id", "SO" + (1001 + i));
+            cv.put("date", "2024-05-01");
+            cv.put("time", "10:15:00");
+            cv.put("img", jpeg());
+            db.insert("s_sign", null, cv);
+        }
+        Send_Sigin.name = null;
+        Send_Sigin send = Robolectric.setupActivity(Send_Sigin.class);
+        assertEquals(101, ((ViewPager) send.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals("SO1101", Send_Sigin.ID[100]);
+    }
+
+    @Test
+    public void failedUploadSaysSoAndCanBeSentAgain() {
+        db.execSQL(CaptureSignature.CREATE_SQL);
+        ContentValues cv = new ContentValues();
+        // SO1002 is not out for delivery yet, so the server refuses its signature
+        cv.put("id", "SO1002");
+        cv.put("date", "2024-05-01");
+        cv.put("time", "10:15:00");
+        cv.put("img", jpeg());
+        db.insert("s_sign", null, cv);
+        Send_Sigin.name = null;
+
+        Send_Sigin send = Robolectric.setupActivity(Send_Sigin.class);
+        Until.until(() -> send.findViewById(R.id.Send_data) != null);
+        View button = send.findViewById(R.id.Send_data);
+        button.performClick();
+        Until.until(button::isEnabled);
+        assertEquals("Server Error Please Try after some time", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** SO_List_Delivery as Start_Sign opens it for the seed's order out for delivery. */

@@ -24,6 +24,7 @@ import valnorel.com.Jivati.maps.MapsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Customer orders: pending, out for delivery, an order's lines, returns (seed customer C1001). */
@@ -83,11 +84,22 @@ public class OrdersTest {
     }
 
     @Test
-    public void notLoggedInGoesToMainAndStillOpensTheList() {
+    public void notLoggedInGoesToMainOnly() {
         db.execSQL("DROP TABLE persons");
         Load_Order_List load = Robolectric.setupActivity(Load_Order_List.class);
-        assertEquals(Order_List.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(load).getNextStartedActivity());
+    }
+
+    @Test
+    public void notLoggedInOutForDeliveryGoesToMainOnly() {
+        db.execSQL("DROP TABLE persons");
+        Load_In_List load = Robolectric.setupActivity(Load_In_List.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(load).getNextStartedActivity());
+        In_List in = Robolectric.setupActivity(In_List.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(in.isFinishing());
     }
 
     @Test

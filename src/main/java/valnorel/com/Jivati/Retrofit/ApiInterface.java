@@ -16,6 +16,7 @@ import valnorel.com.Jivati.Retrofit.JSON.Salesorderdetails;
 import valnorel.com.Jivati.Retrofit.JSON.Salesorderdetailscust;
 
 import retrofit2.Call;
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -106,7 +107,7 @@ public interface ApiInterface {
     @GET("rest/Sales/siDetails")
     Call<JsonSIdata> getsalesidata(@Query("siCode") String siCode);
 
-    @GET("rest/Sales/getSalesorderNumber")
+    @DELETE("rest/Sales/deleteSalesOrder")
     Call<Boolean> deleteso(@Query("name") String name);
 
 
