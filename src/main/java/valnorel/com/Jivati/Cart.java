@@ -120,6 +120,8 @@ public class Cart extends AppCompatActivity {
 
         Final_Buy.promoApplied = 0;
 
+        Final_Buy.promoCode = "nocode";
+
         database = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
         // Items is emptied before the asynchronous refill. If there is no network or the request
         // fails, the table stays empty.
@@ -133,11 +135,16 @@ public class Cart extends AppCompatActivity {
 
             ApiInterface apiInterface = RetroFit.getClient().create(ApiInterface.class);
             call = apiInterface.getItemsBasedOnCategory("", c_pin.getString(0));
+            c_pin.close();
 
             call.enqueue(new Callback<JsonItemsOnCategory>() {
                 @Override
                 public void onResponse(Call<JsonItemsOnCategory> call, Response<JsonItemsOnCategory> response) {
 
+                    if (response.body() == null) {
+                        Toast.makeText(context, "Kindly try after some time", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // A null item list leaves Items empty after the delete above.
                     if (response.body().getItems() == null) {
 

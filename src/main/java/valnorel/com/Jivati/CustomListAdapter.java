@@ -214,20 +214,20 @@ public class CustomListAdapter extends BaseAdapter {
 
         // The cost, mrp and available_quant texts are read back with Float.parseFloat in the click
         // handlers, so they must hold bare numbers.
-        cost.setText("" + String.format("%.2f", (worldpopulationlist.get(position).getCost_Item(0))));
+        cost.setText("" + String.format(Locale.US, "%.2f", (worldpopulationlist.get(position).getCost_Item(0))));
 
         // The MRP block shows only when cost is below MRP, e.g. cost 90 and MRP 100.
         if (worldpopulationlist.get(position).getCost_Item(0) < (worldpopulationlist.get(position).getMRP_Item(0))) {
             LinearLayout item = (LinearLayout) rowView.findViewById(R.id.mrp_layout);
             item.setVisibility(View.VISIBLE);
-            mrp.setText("" + String.format("%.2f", (worldpopulationlist.get(position).getCost_Item(0))));
+            mrp.setText("" + String.format(Locale.US, "%.2f", (worldpopulationlist.get(position).getMRP_Item(0))));
             available_quant.setText(worldpopulationlist.get(position).getTotal_stock(0));
 
 
         } else {
             LinearLayout item = (LinearLayout) rowView.findViewById(R.id.mrp_layout);
             item.setVisibility(View.INVISIBLE);
-            mrp.setText("" + String.format("%.2f", (worldpopulationlist.get(position).getCost_Item(0))));
+            mrp.setText("" + String.format(Locale.US, "%.2f", (worldpopulationlist.get(position).getMRP_Item(0))));
             available_quant.setText(worldpopulationlist.get(position).getTotal_stock(0));
 
         }
@@ -254,7 +254,7 @@ public class CustomListAdapter extends BaseAdapter {
                 String test_stri = spinner.getSelectedItem().toString();
                 String cost_text = "" + worldpopulationlist.get(position).getCost_Item(i);
                 id_text.setText("" + worldpopulationlist.get(position).getID_Item(i));
-                cost.setText("" + String.format("%.2f", (worldpopulationlist.get(position).getCost_Item(i))));
+                cost.setText("" + String.format(Locale.US, "%.2f", (worldpopulationlist.get(position).getCost_Item(i))));
                 int check = 0;
                 // With an empty cart the loop does not run and the controls keep their current
                 // visibility.
@@ -290,12 +290,12 @@ public class CustomListAdapter extends BaseAdapter {
                 if (worldpopulationlist.get (position).getCost_Item (i) < (worldpopulationlist.get (position).getMRP_Item (i))) {
                     LinearLayout item = (LinearLayout) rowView.findViewById (R.id.mrp_layout);
                     item.setVisibility (View.VISIBLE);
-                    mrp.setText ("" + String.format ("%.2f", (worldpopulationlist.get (position).getMRP_Item (i))));
+                    mrp.setText ("" + String.format (Locale.US, "%.2f", (worldpopulationlist.get (position).getMRP_Item (i))));
                     available_quant.setText (worldpopulationlist.get (position).getTotal_stock (i));
                 }else{
                     LinearLayout item = (LinearLayout) rowView.findViewById (R.id.mrp_layout);
                     item.setVisibility (View.INVISIBLE);
-                    mrp.setText ("" + String.format ("%.2f", (worldpopulationlist.get (position).getMRP_Item (i))));
+                    mrp.setText ("" + String.format (Locale.US, "%.2f", (worldpopulationlist.get (position).getMRP_Item (i))));
                     available_quant.setText (worldpopulationlist.get (position).getTotal_stock (i));
 
                 }

@@ -290,6 +290,9 @@ public class Final_Buy extends AppCompatActivity {
                     cursor=database.rawQuery(SELECT_SQL10, null);
                     cursor.moveToFirst();
                     longitude=cursor.getString(0);
+                    if (latitude == null || longitude == null) {
+                        latitude = longitude = "";
+                    }
 
                     itemCodes="";
                     itemQuantities="";
@@ -410,6 +413,7 @@ public class Final_Buy extends AppCompatActivity {
                                                      return;
                                                  }
                                              }
+                                             strip.setEnabled(true);
                                              Toast.makeText(context, "Kindly try after some time", Toast.LENGTH_SHORT).show();
                                          }
                                      }
@@ -466,6 +470,7 @@ public class Final_Buy extends AppCompatActivity {
                                 String inputLine;
                                 System.out.println("Inside checkCredentials119");
                                 inputLine = in.readLine();
+                                in.close();
                                 System.out.println(inputLine);
                                 if (inputLine.equals("false")) {
                                     promoCode = "nocode";

@@ -74,7 +74,7 @@ public class Main2Activity extends Activity {
     }
 
     /**
-     * initView() runs only from the category callbacks, after categories has been set or left
+     * initView() runs from the category callbacks or the no-network branch, with categories set or left
      * empty.
      */
     final void initView() {
@@ -342,7 +342,7 @@ public class Main2Activity extends Activity {
          db = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
 
         // The image sync and the category request run independently and may finish in either
-        // order. Only the category callback builds the UI.
+        // order. The category callback, or onCreate without network, builds the UI.
         if (NetworkCheck.isNetworkAvailable(context)) {
             call_Image_Names = RetroFit.getClient().create(ApiInterface.class).getImagenames("121321");
             call_Image_Names.enqueue(new Callback<JsonImageNames>() {
@@ -360,12 +360,12 @@ public class Main2Activity extends Activity {
                                         // This overwrites the shared static query string from the
                                         // worker thread, so any later getSelectSql() call returns
                                         // this query rather than the Fruits one.
-                                        SELECT_SQL = "SELECT name FROM imagecomplete WHERE name LIKE ?";
-                                        // LIKE with % on both sides matches substrings, so a name
-                                        // counts as cached when any stored name contains it. For
-                                        // example, "apple.jpg" is skipped if "greenapple.jpg" is
-                                        // stored, and % or _ inside a name act as wildcards.
-                                        cv_image = db.rawQuery(getSelectSql(), new String[] {"%" + images.get(i).getItemImage() + "%"});
+                                        SELECT_SQL = "SELECT name FROM imagecomplete WHERE name = ?";
+                                        // = matches whole names only, so a name counts as cached
+                                        // only when a stored name equals it. For example,
+                                        // "apple.jpg" is still fetched if "greenapple.jpg" is stored,
+                                        // and % or _ inside a name are plain characters.
+                                        cv_image = db.rawQuery(getSelectSql(), new String[] {images.get(i).getItemImage()});
                                         // Only names with no matching row are downloaded. Any
                                         // exception skips just this image and the loop goes on to
                                         // the next one.
@@ -378,6 +378,8 @@ public class Main2Activity extends Activity {
                                             connection.connect();
                                             InputStream input = connection.getInputStream();
                                             Bitmap bitmap = BitmapFactory.decodeStream(input);
+                                            input.close();
+                                            connection.disconnect();
                                             ByteArrayOutputStream out = new ByteArrayOutputStream();
                                             // Whatever the server sends is re-encoded as JPEG at
                                             // quality 100, so the stored bytes are always JPEG. If
@@ -386,13 +388,14 @@ public class Main2Activity extends Activity {
                                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                             byte[] resourcebyte = out.toByteArray();
                                             ContentValues cv = new ContentValues();
-                                            // The raw, unencoded name is stored so that the LIKE
+                                            // The raw, unencoded name is stored so that the
                                             // lookup above matches it on later runs.
                                             cv.put("name", images.get(i).getItemImage());
                                             cv.put("img", resourcebyte);
                                             //----insrting values in the database table--
                                             db.insert("imagecomplete", null, cv);
                                         }
+                                        cv_image.close();
                                     } catch (Exception e) {
                                         System.out.print("Exception");
                                         e.printStackTrace();
@@ -412,6 +415,8 @@ public class Main2Activity extends Activity {
                                     connection.connect();
                                     InputStream input1 = connection.getInputStream();
                                     Bitmap bitmap1 = BitmapFactory.decodeStream(input1);
+                                    input1.close();
+                                    connection.disconnect();
                                     ByteArrayOutputStream out1 = new ByteArrayOutputStream();
                                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out1);
                                     byte[] resourcebyte1 = out1.toByteArray();
@@ -466,6 +471,7 @@ public class Main2Activity extends Activity {
 
         }else{
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            initView();
         }
     }
 }

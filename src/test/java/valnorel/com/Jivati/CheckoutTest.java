@@ -93,6 +93,15 @@ public class CheckoutTest {
     }
 
     @Test
+    public void noStoredLocationAsksForOne() {
+        Shop.login(null, null);
+        Shop.add("Fruits_and_Vegetables", 0, 1);
+        Final_Buy a = checkout(true);
+        a.findViewById(R.id.imageButton56).performClick();
+        assertTrue(a.findViewById(R.id.imageButton56).isEnabled());
+    }
+
+    @Test
     public void shortStockUpdatesTheCartAndGoesBackToIt() throws Exception {
         Shop.login();
         Shop.add("Fruits_and_Vegetables", 1, 2);

@@ -1,6 +1,9 @@
 package valnorel.com.Jivati;
 
+import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,7 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Categories grid, the item list and the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +110,69 @@ public class ShopTest {
         assertEquals(Cart.class.getName(), Shop.next().getComponent().getClassName());
         cart.findViewById(R.id.ib_3c).performClick();
         assertEquals(Final_Buy.class.getName(), Shop.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowShowsItsMrpAndAddingKeepsTheSaving() {
+        Shop.login();
+        View apple = Shop.row(Shop.list("Fruits_and_Vegetables"), 0);
+        assertEquals("72.00 80.00", text(apple, R.id.cost) + " " + text(apple, R.id.mrp_cost));
+        apple.findViewById(R.id.add).performClick();
+        assertEquals(8.0f, Cart.cartMRPmain[0], 0.001f);
+    }
+
+    @Test
+    public void addingAndChangingQuantityWorkWithACommaLocale() {
+        Shop.login();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            View apple = Shop.row(Shop.list("Fruits_and_Vegetables"), 0);
+            apple.findViewById(R.id.add).performClick();
+            apple.findViewById(R.id.inc).performClick();
+            assertEquals("2 144.0", text(apple, R.id.nos) + " " + Cart.cartcostmain[0]);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void anImageNamedInsideAStoredNameIsStillFetched() {
+        SQLiteDatabase db = Shop.login();
+        ContentValues cv = new ContentValues();
+        cv.put("name", "cherrytomato.jpg");
+        cv.put("img", new byte[1]);
+        db.insert("imagecomplete", null, cv);
+        Robolectric.buildActivity(Main2Activity.class).setup();
+        Until.until(() -> db.rawQuery("SELECT name FROM imagecomplete WHERE name = 'tomato.jpg'", null).getCount() == 1);
+    }
+
+    @Test
+    public void theProductListWorksWithoutNetwork() {
+        Shop.login();
+        shadowOf((ConnectivityManager) Shop.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Main2Activity a = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        a.findViewById(R.id.btnfab).performClick();
+        assertEquals("Cart Is Empty", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aServerErrorForTheCartsItemsIsToldNotACrash() throws Exception {
+        Shop.login();
+        JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/seed.json")),
+                StandardCharsets.UTF_8), JsonObject.class);
+        seed.add("orders", new JsonArray());
+        seed.getAsJsonArray("items").get(0).getAsJsonObject().remove("variants"); // the items call answers 500
+        Path bad = Files.createTempFile("seed", ".json");
+        Files.write(bad, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.seed", bad.toString());
+        try {
+            TestServer.up().reload();
+            Robolectric.buildActivity(Cart.class).setup();
+            Until.until(() -> "Kindly try after some time".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("stub.seed");
+            TestServer.up().reload();
+        }
     }
 }
