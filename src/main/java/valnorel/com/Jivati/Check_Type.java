@@ -57,7 +57,7 @@ public class Check_Type extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main4);
         db = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
-        // The table has no unique constraint, so every run adds rows for names already stored.
+        // The table has no unique constraint, so each run deletes a name's rows before storing it again.
         db.execSQL("CREATE TABLE IF NOT EXISTS imagecomplete(name VARCHAR, img BLOB);");
 
 
@@ -89,6 +89,7 @@ public class Check_Type extends AppCompatActivity {
                                         connection.connect();
                                         InputStream input = connection.getInputStream();
                                         Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                                        connection.disconnect();
 
                                         ByteArrayOutputStream blob = new ByteArrayOutputStream();
                                         // Every image is re-encoded as JPEG at quality 100 and
@@ -102,6 +103,7 @@ public class Check_Type extends AppCompatActivity {
                                         values.put("name", images.get(i).getItemImage());
                                         values.put("img", bitmapdata);
 
+                                        db.delete("imagecomplete", "name = ?", new String[]{images.get(i).getItemImage()});
                                         db.insert("imagecomplete", null, values);
 
                                     } catch (Exception e) {
@@ -125,6 +127,7 @@ public class Check_Type extends AppCompatActivity {
                                     connection.connect();
                                     InputStream input = connection.getInputStream();
                                     Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                                    connection.disconnect();
 
                                     ByteArrayOutputStream blob = new ByteArrayOutputStream();
                                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);
@@ -154,6 +157,7 @@ public class Check_Type extends AppCompatActivity {
             startActivity(new Intent(this, WelcomeActivity.class));
             finish();
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
         }
         // This check runs independently of and concurrently with the image download above.
         if (NetworkCheck.isNetworkAvailable(this)) {
@@ -169,6 +173,7 @@ public class Check_Type extends AppCompatActivity {
                         try {
 
                             String email = cursor.getString(0);
+                            cursor.close();
                             // encode the value so characters like '&' or '+' stay inside the form field
                             String getData = "name=" + (email == null ? null : URLEncoder.encode(email, "UTF-8"));
 
@@ -202,6 +207,7 @@ public class Check_Type extends AppCompatActivity {
                             // anything else opens Start_Activity. An empty reply gives null, which
                             // throws and falls to LoginActivity.
                             String output = in.readLine();
+                            in.close();
                             System.out.println(output);
                             if(output.equals("true")){
                                 startActivity(new Intent(Check_Type.this, D_Start.class));

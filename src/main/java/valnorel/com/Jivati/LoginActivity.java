@@ -137,6 +137,12 @@ public class LoginActivity extends AppCompatActivity {
                 public void onResponse(Call<Jsonlogin> call, Response<Jsonlogin> response) {
                     // The server reports rejected credentials through the error field, and that
                     // text is shown as-is.
+                    if (response.body() == null) {
+                        Toast.makeText(appContext, "Kindly try after some time", Toast.LENGTH_SHORT).show();
+                        loginButton.setEnabled(true);
+                        progressDialog.dismiss();
+                        return;
+                    }
                     if (response.body().getError() != null) {
                         Toast.makeText(appContext, response.body().getError().toString(), Toast.LENGTH_SHORT).show();
                         loginButton.setEnabled(true);
@@ -146,6 +152,8 @@ public class LoginActivity extends AppCompatActivity {
                         // server trouble.
                         if (response.body().getUser() == null) {
                             Toast.makeText(appContext, "Kindly try after some time", Toast.LENGTH_SHORT).show();
+                            loginButton.setEnabled(true);
+                            progressDialog.dismiss();
                         } else {
                             User user = response.body().getUser();
                             ContentValues cv = new ContentValues();
@@ -176,6 +184,7 @@ public class LoginActivity extends AppCompatActivity {
                             loginButton.setEnabled(true);
                             progressDialog.dismiss();
                             database.insert("persons", null, cv);
+                            database.close();
                             // The static cart arrays and cart_count are reset together so a new
                             // login starts with an empty cart.
                             Arrays.fill(Cart.cartarray, null);
@@ -200,9 +209,10 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Jsonlogin> call, Throwable t) {
 
-                    // A fresh LoginActivity is started on top of this one, and its button is
+                    // The dialog is closed and this screen's button is
                     // enabled.
-                    startActivity(new Intent(LoginActivity.this, LoginActivity.class));
+                    progressDialog.dismiss();
+                    loginButton.setEnabled(true);
                     Toast.makeText(appContext, "Server Error Please Try after some time", Toast.LENGTH_SHORT).show();
                     Log.e("Failure: ", t.toString());
 

@@ -194,12 +194,14 @@ public class MainActivity extends Activity {
             // A fresh imageDB has no persons table, so the query throws and the user is sent to
             // LoginActivity. finish() does not return, so the rest of onCreate still runs.
             cursor = db.rawQuery(SELECT_SQL, null);
+            cursor.close();
         }catch (Exception e)
         {
             Intent startIntent = new Intent(context, LoginActivity.class);
             startActivity(startIntent);
             finish();
         }
+        db.close();
 
         // menu and menu_img are parallel arrays. Their order must match the position checks in
         // onItemClick: 0 Home, 1 Product List, 2 Cart, 3 Pending, 4 Out, 5 Promo, 6 Change User.

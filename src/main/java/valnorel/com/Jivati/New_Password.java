@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -30,9 +31,9 @@ public class New_Password extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Continues only when both fields match exactly, which includes both being empty.
+                // Continues only when both fields match exactly and are not empty.
                 // A mismatch does nothing at all.
-                if(password.getText().toString().equals(confirmPassword.getText().toString())){
+                if(!password.getText().toString().isEmpty() && password.getText().toString().equals(confirmPassword.getText().toString())){
                     // The request runs off the main thread, since network calls on the UI thread
                     // throw NetworkOnMainThreadException.
                     Thread thread = new Thread(new Runnable(){
@@ -73,24 +74,33 @@ public class New_Password extends AppCompatActivity {
                                 BufferedReader streamReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                                 System.out.println("Inside checkCredentials119");
                                 String responseStrBuilder = streamReader.readLine();
+                                streamReader.close();
                                 System.out.println(responseStrBuilder);
-                                // Both outcomes open LoginActivity. Only the first response line
+                                // Only "true" opens LoginActivity. Only the first response line
                                 // is read.
-                                if (responseStrBuilder != null) {
+                                if ("true".equals(responseStrBuilder)) {
                                     startActivity(new Intent(New_Password.this, LoginActivity.class));
                                 } else {
-                                    startActivity(new Intent(New_Password.this, LoginActivity.class));
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(New_Password.this, "Invalid OTP", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }catch(Exception e){
                                 System.out.print("Exception");
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(New_Password.this, "Server Error Please Try after some time", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     });
                     thread.start();
-                    // This starts LoginActivity at once without waiting for the request, and the
-                    // thread starts it again once a response arrives.
-                    startActivity(new Intent(New_Password.this, LoginActivity.class));
                 }
             }
         });

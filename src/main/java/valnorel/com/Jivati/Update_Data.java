@@ -51,6 +51,8 @@ public class Update_Data extends AppCompatActivity {
         cursor = database.rawQuery(SELECT_SQL, null);
         cursor.moveToFirst();
         cust_id = cursor.getString(0);
+        cursor.close();
+        database.close();
 
         database = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS Fruits(id VARCHAR, name VARCHAR, mesure VARCHAR, cost VARCHAR, sellcost VARCHAR, typecountcost VARCHAR, type VARCHAR, img BLOB);");
@@ -81,6 +83,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    return; // no counts to take when the request fails
                 }
 
                 String sales[] = salesInfo.split(":");
@@ -119,6 +122,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[0] = ""; // no items when the request fails
                 }
 
                 // Items arrive as name:typecountcost:id:cost:mesure:sellcost:type:image, one after another
@@ -162,6 +166,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 
@@ -220,6 +225,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[1] = ""; // no items when the request fails
                 }
 
                 String category1[] = rawItems[1].split(":");
@@ -262,6 +268,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 
@@ -319,6 +326,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[2] = ""; // no items when the request fails
                 }
 
                 String category1[] = rawItems[2].split(":");
@@ -361,6 +369,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 
@@ -417,6 +426,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[3] = ""; // no items when the request fails
                 }
 
                 String category1[] = rawItems[3].split(":");
@@ -459,6 +469,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 
@@ -517,6 +528,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[4] = ""; // no items when the request fails
                 }
 
                 String category1[] = rawItems[4].split(":");
@@ -559,6 +571,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 
@@ -616,6 +629,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[5] = ""; // no items when the request fails
                 }
 
                 String category1[] = rawItems[5].split(":");
@@ -658,6 +672,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 
@@ -717,6 +732,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[6] = ""; // no items when the request fails
                 }
 
                 String category1[] = rawItems[6].split(":");
@@ -759,6 +775,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 
@@ -816,6 +833,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[7] = ""; // no items when the request fails
                 }
 
                 String category1[] = rawItems[7].split(":");
@@ -858,6 +876,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 
@@ -918,6 +937,7 @@ public class Update_Data extends AppCompatActivity {
                 } catch (Exception e) {
                     System.out.print("Exception");
                     e.printStackTrace();
+                    rawItems[8] = ""; // no items when the request fails
                 }
 
                 String category1[] = rawItems[8].split(":");
@@ -959,6 +979,7 @@ public class Update_Data extends AppCompatActivity {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = null;
+                            Bitmap myBitmap = null; // this thread's own, not the shared field
 
                             input = connection.getInputStream();
 

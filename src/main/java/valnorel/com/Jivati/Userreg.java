@@ -62,6 +62,7 @@ public class Userreg extends AppCompatActivity {
                 values.put("addressone", addressOne);
                 values.put("mob", mobile);
                 db.insert("persons", null, values);
+                db.close();
                 // Calling finish means Back from Start_Activity does not return to this form.
                 finish();
                 Intent intent = new Intent(Userreg.this, Start_Activity.class);

@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +77,25 @@ public class HomeTest {
         Intent items = Shop.next();
         assertEquals("Main3Activity Fruits_and_Vegetables Apple", items.getComponent().getShortClassName().substring(1)
                 + " " + items.getStringExtra("CAT_SEL") + " " + MainActivity.itemnamefromwebpage);
+    }
+
+    @Test
+    public void unreachableServerWhileLoadingStillOpensTheHomeWithoutACrash() {
+        Shop.login();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        WelcomeActivity.ip_Web = WelcomeActivity.ip_img = "http://127.0.0.1:1/";
+        try {
+            Robolectric.buildActivity(Update_Data.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Until.until(() -> !crashes.isEmpty() || shadowOf(Shop.app()).peekNextStartedActivity() != null);
+            assertEquals("[]", crashes.toString());
+            assertEquals(MainActivity.class.getName(), Shop.next().getComponent().getClassName());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            TestServer.up();
+        }
     }
 
     @Test

@@ -65,6 +65,15 @@ public class LaunchTest {
     }
 
     @Test
+    public void laterLaunchesKeepOneRowPerImage() {
+        storeUser("asha@example.com");
+        route(null);
+        db.delete("imagecomplete", "name = 'Noimage.jpg'", null); // so route waits for the second run's images
+        assertEquals(Start_Activity.class.getName(), route(null));
+        assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM imagecomplete WHERE name = 'apple.jpg'", null));
+    }
+
+    @Test
     public void deliveryStaffGoToDeliveries() {
         storeUser("ravi@example.com");
         assertEquals(D_Start.class.getName(), route(null));

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+
+import valnorel.com.Jivati.Retrofit.RetroFit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -72,6 +79,37 @@ public class LoginTest {
         assertNull(error(login, R.id.input_email));
         assertEquals("between 4 and 10 alphanumeric characters", error(login, R.id.input_password).toString());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A server in trouble: an error status, then a reply with neither error nor user. */
+    @Test
+    public void serverTroubleLetsTheUserTryAgain() throws Exception {
+        String[] reply = {null};
+        HttpServer trouble = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        trouble.createContext("/", ex -> {
+            ex.sendResponseHeaders(reply[0] == null ? 500 : 200, reply[0] == null ? -1 : reply[0].length());
+            ex.getResponseBody().write(reply[0] == null ? new byte[0] : reply[0].getBytes());
+            ex.close();
+        });
+        trouble.start();
+        Field client = RetroFit.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Object shared = client.get(null);
+        client.set(null, null);
+        WelcomeActivity.ip_Web = "http://127.0.0.1:" + trouble.getAddress().getPort() + "/";
+        try {
+            logIn("9876543210", "asha123");
+            assertEquals("Kindly try after some time", ShadowToast.getTextOfLatestToast());
+            reply[0] = "{}";
+            ShadowToast.reset();
+            LoginActivity login = logIn("9876543210", "asha123");
+            assertEquals("Kindly try after some time", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            client.set(null, shared);
+            trouble.stop(0);
+            TestServer.up();
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import shopstub.ShopStub;
@@ -56,8 +57,7 @@ public class PasswordResetTest {
     public void oldPasswordStopsWorkingAndNewOneLogsIn() {
         sendOtp("asha@example.com", "OTP sent to your email");
         newPassword(stub.lastOtp("asha@example.com"), "fresh99", "fresh99");
-        // LoginActivity at once, then again once resetPWD has answered
-        assertEquals(LoginActivity.class.getName(), LaunchTest.nextStarted().getComponent().getClassName());
+        // LoginActivity once resetPWD has answered
         assertEquals(LoginActivity.class.getName(), LaunchTest.nextStarted().getComponent().getClassName());
 
         LoginActivity old = LoginTest.logIn("9876543210", "asha123");
@@ -65,6 +65,32 @@ public class PasswordResetTest {
         assertNull(shadowOf(old).getNextStartedActivity());
         LoginActivity fresh = LoginTest.logIn("9876543210", "fresh99");
         assertEquals(Check_Type.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void awaitToast(String text) {
+        Until.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongOtpSaysSoAndKeepsTheOldPassword() {
+        sendOtp("asha@example.com", "OTP sent to your email");
+        newPassword("123456".equals(stub.lastOtp("asha@example.com")) ? "654321" : "123456", "fresh99", "fresh99");
+        awaitToast("Invalid OTP");
+        LoginActivity old = LoginTest.logIn("9876543210", "asha123");
+        assertEquals(Check_Type.class.getName(), shadowOf(old).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerSaysSoAndStaysOnTheScreen() {
+        sendOtp("asha@example.com", "OTP sent to your email");
+        WelcomeActivity.ip_Web = "http://127.0.0.1:1/";
+        try {
+            newPassword(stub.lastOtp("asha@example.com"), "fresh99", "fresh99");
+            awaitToast("Server Error Please Try after some time");
+        } finally {
+            TestServer.up();
+        }
     }
 
     @Test
