@@ -73,13 +73,13 @@ public class Cart extends AppCompatActivity {
     public static TextView extratxt1;
     private Cursor cursor;
     /**
-     * Sums cartcostmain over indices 0 to 98, so slot 99 is never counted. Unused slots hold the
+     * Sums every slot of cartcostmain, 0 to 99. Unused slots hold the
      * default 0.0f and add nothing. Example: 120.5 and 30 give "150.50 Rs". String.format uses the
      * default locale for the decimal separator.
      */
     public void caliculate_total() {
 
-        int size = 99;
+        int size = cartcostmain.length;
         // sum is static and shared, so it must be reset here. Otherwise each call would add onto
         // the previous total.
         sum = 0.0f;

@@ -448,11 +448,12 @@ public class Main2Activity extends Activity {
             call.enqueue(new Callback<JsonCategory>() {
                 @Override
                 public void onResponse(Call<JsonCategory> call, Response<JsonCategory> response) {
-                    // With a null body initView() is never called, so the drawer, grid and buttons
-                    // stay unwired. onFailure still calls it, with the categories list left empty,
+                    // With a null body initView() still runs, as in onFailure, with the categories
+                    // list left empty,
                     // giving an empty grid.
                     if(response.body()==null){
                         Toast.makeText( context,"Kindly try after some time", Toast.LENGTH_SHORT).show();
+                        initView();
                     }else {
                         // Categories must be replaced before initView(), because MyAdapter copies
                         // the list once in its constructor and never sees later reassignments.

@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
      * The click handlers run Integer.parseInt on them, so both must hold decimal integer text
      * before the user taps.
      */
-    public static String[] count_quant = new String[2];
+    public static String[] count_quant = {"0", "0"};
     /**
      * Must run after setContentView so findViewById can find the pager and indicator. Each call
      * appends BANX to BANXArray again.

@@ -67,6 +67,7 @@ public class SO_List extends AppCompatActivity {
                         itemNames = new String[lines.size()];
                         itemImages = new Bitmap[lines.size()];
                         itemCosts = new String[lines.size()];
+                        So_quant = new String[lines.size()];
                         for (int i = 0; i < lines.size(); i++) {
                             itemNames[i] = lines.get(i).getItemDescription();
                             itemImages[i] = Main3Activity.image(db, lines.get(i).getImages());

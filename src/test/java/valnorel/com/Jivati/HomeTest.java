@@ -41,7 +41,7 @@ public class HomeTest {
         assertTrue(start.isFinishing());
         Robolectric.buildActivity(Update_Data.class, Shop.next()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Until.until(() -> MainActivity.count_quant[1] != null && shadowOf(Shop.app()).peekNextStartedActivity() != null);
+        Until.until(() -> "1".equals(MainActivity.count_quant[1]) && shadowOf(Shop.app()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), Shop.next().getComponent().getClassName());
         assertEquals("1 1", MainActivity.count_quant[0] + " " + MainActivity.count_quant[1]);
         Cursor c = db.rawQuery("SELECT name, mesure FROM Fruits", null);

@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-
-import valnorel.com.Jivati.Retrofit.RetroFit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,19 +78,7 @@ public class LoginTest {
     @Test
     public void serverTroubleLetsTheUserTryAgain() throws Exception {
         String[] reply = {null};
-        HttpServer trouble = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        trouble.createContext("/", ex -> {
-            ex.sendResponseHeaders(reply[0] == null ? 500 : 200, reply[0] == null ? -1 : reply[0].length());
-            ex.getResponseBody().write(reply[0] == null ? new byte[0] : reply[0].getBytes());
-            ex.close();
-        });
-        trouble.start();
-        Field client = RetroFit.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        Object shared = client.get(null);
-        client.set(null, null);
-        WelcomeActivity.ip_Web = "http://127.0.0.1:" + trouble.getAddress().getPort() + "/";
-        try {
+        try (AutoCloseable trouble = TestServer.trouble(reply)) {
             logIn("9876543210", "asha123");
             assertEquals("Kindly try after some time", ShadowToast.getTextOfLatestToast());
             reply[0] = "{}";
@@ -105,10 +86,6 @@ public class LoginTest {
             LoginActivity login = logIn("9876543210", "asha123");
             assertEquals("Kindly try after some time", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(login).getNextStartedActivity());
-        } finally {
-            client.set(null, shared);
-            trouble.stop(0);
-            TestServer.up();
         }
     }
 

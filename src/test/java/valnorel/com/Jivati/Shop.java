@@ -40,7 +40,7 @@ final class Shop {
         CustomListAdapter.cart_count = 0;
         Final_Buy.promoCode = "nocode";
         MainActivity.itemnamefromwebpage = "";
-        MainActivity.count_quant[0] = MainActivity.count_quant[1] = null;
+        MainActivity.count_quant[0] = MainActivity.count_quant[1] = "0";
         return db;
     }
 

@@ -17,14 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -148,8 +140,14 @@ public class ShopTest {
     }
 
     @Test
-    public void theProductListWorksWithoutNetwork() {
+    public void theProductListWorksWithoutNetworkOrWithAServerError() throws Exception {
         Shop.login();
+        try (AutoCloseable trouble = TestServer.trouble(new String[1])) {
+            Main2Activity a = Robolectric.buildActivity(Main2Activity.class).setup().get();
+            Until.until(() -> "Kindly try after some time".equals(ShadowToast.getTextOfLatestToast()));
+            a.findViewById(R.id.btnfab).performClick();
+            assertEquals("Cart Is Empty", ShadowToast.getTextOfLatestToast());
+        }
         shadowOf((ConnectivityManager) Shop.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Main2Activity a = Robolectric.buildActivity(Main2Activity.class).setup().get();
         a.findViewById(R.id.btnfab).performClick();
@@ -159,20 +157,9 @@ public class ShopTest {
     @Test
     public void aServerErrorForTheCartsItemsIsToldNotACrash() throws Exception {
         Shop.login();
-        JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/seed.json")),
-                StandardCharsets.UTF_8), JsonObject.class);
-        seed.add("orders", new JsonArray());
-        seed.getAsJsonArray("items").get(0).getAsJsonObject().remove("variants"); // the items call answers 500
-        Path bad = Files.createTempFile("seed", ".json");
-        Files.write(bad, seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stub.seed", bad.toString());
-        try {
-            TestServer.up().reload();
+        try (AutoCloseable trouble = TestServer.trouble(new String[1])) {
             Robolectric.buildActivity(Cart.class).setup();
             Until.until(() -> "Kindly try after some time".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.clearProperty("stub.seed");
-            TestServer.up().reload();
         }
     }
 }
