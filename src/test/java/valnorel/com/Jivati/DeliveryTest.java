@@ -140,13 +140,7 @@ public class DeliveryTest {
 
     @Test
     public void uploadMarksInvoiceDelivered() {
-        db.execSQL(CaptureSignature.CREATE_SQL);
-        ContentValues cv = new ContentValues();
-        cv.put("id", "SO1001");
-        cv.put("date", "2024-05-01");
-        cv.put("time", "10:15:00");
-        cv.put("img", jpeg());
-        db.insert("s_sign", null, cv);
+        storeSignature("SO1001");
         CaptureSignature.order_count = 1;
         Send_Sigin.name = null;
 
@@ -187,14 +181,8 @@ public class DeliveryTest {
 
     @Test
     public void moreThanAHundredSignaturesOpen() {
-        db.execSQL(CaptureSignature.CREATE_SQL);
         for (int i = 0; i < 101; i++) {
-            ContentValues cv = new ContentValues();
-            cv.put("id", "SO" + (1001 + i));
-            cv.put("date", "2024-05-01");
-            cv.put("time", "10:15:00");
-            cv.put("img", jpeg());
-            db.insert("s_sign", null, cv);
+            storeSignature("SO" + (1001 + i));
         }
         Send_Sigin.name = null;
         Send_Sigin send = Robolectric.setupActivity(Send_Sigin.class);
@@ -204,14 +192,8 @@ public class DeliveryTest {
 
     @Test
     public void failedUploadSaysSoAndCanBeSentAgain() {
-        db.execSQL(CaptureSignature.CREATE_SQL);
-        ContentValues cv = new ContentValues();
         // SO1002 is not out for delivery yet, so the server refuses its signature
-        cv.put("id", "SO1002");
-        cv.put("date", "2024-05-01");
-        cv.put("time", "10:15:00");
-        cv.put("img", jpeg());
-        db.insert("s_sign", null, cv);
+        storeSignature("SO1002");
         Send_Sigin.name = null;
 
         Send_Sigin send = Robolectric.setupActivity(Send_Sigin.class);
@@ -229,6 +211,17 @@ public class DeliveryTest {
         Intent i = new Intent(app, SO_List_Delivery.class).putExtra("lat", "12.9716").putExtra("long", "77.5946")
                 .putExtra("name", "Asha Rao").putExtra("mobile", "9876543210").putExtra("total", "196.00");
         return Robolectric.buildActivity(SO_List_Delivery.class, i).setup().get();
+    }
+
+    /** A signature in s_sign as CaptureSignature saves it. */
+    private void storeSignature(String id) {
+        db.execSQL(CaptureSignature.CREATE_SQL);
+        ContentValues cv = new ContentValues();
+        cv.put("id", id);
+        cv.put("date", "2024-05-01");
+        cv.put("time", "10:15:00");
+        cv.put("img", jpeg());
+        db.insert("s_sign", null, cv);
     }
 
     private static byte[] jpeg() {

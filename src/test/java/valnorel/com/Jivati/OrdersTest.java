@@ -84,16 +84,11 @@ public class OrdersTest {
     }
 
     @Test
-    public void notLoggedInGoesToMainOnly() {
+    public void notLoggedInTheOrderScreensGoToMainOnly() {
         db.execSQL("DROP TABLE persons");
-        Load_Order_List load = Robolectric.setupActivity(Load_Order_List.class);
-        assertEquals(MainActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(load).getNextStartedActivity());
-    }
-
-    @Test
-    public void notLoggedInOutForDeliveryGoesToMainOnly() {
-        db.execSQL("DROP TABLE persons");
+        Load_Order_List orders = Robolectric.setupActivity(Load_Order_List.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(orders).getNextStartedActivity());
         Load_In_List load = Robolectric.setupActivity(Load_In_List.class);
         assertEquals(MainActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(load).getNextStartedActivity());
