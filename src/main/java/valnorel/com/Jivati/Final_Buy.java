@@ -44,17 +44,17 @@ public class Final_Buy extends AppCompatActivity {
     private String add_pinc,address,addressLine, mobile, pin, userId,latitude,longitude,name;
     static   float grandTotal;
     static String promoCode = "nocode";
-    private static final String SELECT_SQL4 = "SELECT mob FROM persons",
-            SELECT_SQL5 = "SELECT name FROM persons",
-            SELECT_SQL10 = "SELECT long FROM persons",
-            SELECT_SQL9 = "SELECT lat FROM persons",
-            SELECT_SQL8 = "SELECT id FROM persons",
-            SELECT_SQL7 = "SELECT password FROM persons",
-            SELECT_SQL6 = "SELECT email FROM persons",
-            SELECT_SQL = "SELECT address FROM persons",
-            SELECT_SQL2 = "SELECT city FROM persons",
-            SELECT_SQL3 = "SELECT pin FROM persons",
-            SELECT_SQL1 = "SELECT addressone FROM persons";
+    private static final String MOBILE_QUERY = "SELECT mob FROM persons",
+            NAME_QUERY = "SELECT name FROM persons",
+            LONG_QUERY = "SELECT long FROM persons",
+            LAT_QUERY = "SELECT lat FROM persons",
+            ID_QUERY = "SELECT id FROM persons",
+            PASSWORD_QUERY = "SELECT password FROM persons",
+            EMAIL_QUERY = "SELECT email FROM persons",
+            ADDRESS_QUERY = "SELECT address FROM persons",
+            CITY_QUERY = "SELECT city FROM persons",
+            PIN_QUERY = "SELECT pin FROM persons",
+            ADDRESS_LINE_QUERY = "SELECT addressone FROM persons";
     static float discount = 0;
     private List<SalesDetails> user_list= new ArrayList<>();
 
@@ -106,9 +106,9 @@ public class Final_Buy extends AppCompatActivity {
     }
 
     static String[] removeStringAt(int index, String[] array) {
-        int le = array.length;
-        System.out.println(le);
-        String[] newArray = new String[le];
+        int length = array.length;
+        System.out.println(length);
+        String[] newArray = new String[length];
         System.arraycopy(array, 0, newArray, 0, index);
         System.arraycopy(array, index + 1, newArray, index, array.length - index - 1);
         return newArray;
@@ -125,169 +125,169 @@ public class Final_Buy extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.final_credit);
-        final TextView add = (TextView) findViewById(R.id.textView234);
-        final TextView add1 = (TextView) findViewById(R.id.textView233);
-        final TextView add2 = (TextView) findViewById(R.id.textView232);
-        final TextView add3 = (TextView) findViewById(R.id.textView231);
-        String add_name = "";
+        final TextView nameText = (TextView) findViewById(R.id.textView234);
+        final TextView addressText = (TextView) findViewById(R.id.textView233);
+        final TextView cityText = (TextView) findViewById(R.id.textView232);
+        final TextView mobileText = (TextView) findViewById(R.id.textView231);
+        String firstPart = "";
 
         database = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
-        final ImageButton code_rem = (ImageButton) findViewById(R.id.imgci);
-        final ImageButton code_add = (ImageButton) findViewById(R.id.imageButton125);
+        final ImageButton applyPromo = (ImageButton) findViewById(R.id.imgci);
+        final ImageButton selectLocation = (ImageButton) findViewById(R.id.imageButton125);
         final EditText codeName = (EditText) findViewById(R.id.textView18);
-        final TextView tp = (TextView) findViewById(R.id.textView260);
-        final TextView mr = (TextView) findViewById(R.id.textView261);
-        final TextView ta = (TextView) findViewById(R.id.textView262);
-        final TextView gt = (TextView) findViewById(R.id.textView263);
-        final TextView y = (TextView) findViewById(R.id.textView456);
-        final ImageButton strip = (ImageButton) findViewById(R.id.imageButton56);
-        final Switch stockpile = (Switch) findViewById(R.id.switch12);
+        final TextView totalPriceText = (TextView) findViewById(R.id.textView260);
+        final TextView savingsText = (TextView) findViewById(R.id.textView261);
+        final TextView totalAmountText = (TextView) findViewById(R.id.textView262);
+        final TextView grandTotalText = (TextView) findViewById(R.id.textView263);
+        final TextView expressChargeText = (TextView) findViewById(R.id.textView456);
+        final ImageButton payButton = (ImageButton) findViewById(R.id.imageButton56);
+        final Switch expressSwitch = (Switch) findViewById(R.id.switch12);
         findViewById(R.id.switch_cod);
 
-        cursor = database.rawQuery(SELECT_SQL, null);
+        cursor = database.rawQuery(ADDRESS_QUERY, null);
         cursor.moveToFirst();
         if (cursor.getString(0) != null) {
-            add_name = cursor.getString(0);
+            firstPart = cursor.getString(0);
         }
-        cursor = database.rawQuery(SELECT_SQL1, null);
+        cursor = database.rawQuery(ADDRESS_LINE_QUERY, null);
         cursor.moveToFirst();
         if (cursor.getString(0) != null) {
-            add1.setText(add_name + cursor.getString(0));
+            addressText.setText(firstPart + cursor.getString(0));
         }
-        cursor = database.rawQuery(SELECT_SQL2, null);
+        cursor = database.rawQuery(CITY_QUERY, null);
         cursor.moveToFirst();
         if (cursor.getString(0) != null) {
-            add_name = cursor.getString(0);
+            firstPart = cursor.getString(0);
         }
-        cursor = database.rawQuery(SELECT_SQL3, null);
+        cursor = database.rawQuery(PIN_QUERY, null);
         cursor.moveToFirst();
         if (cursor.getString(0) != null) {
-            add2.setText(add_name + cursor.getString(0));
+            cityText.setText(firstPart + cursor.getString(0));
         }
-        cursor = database.rawQuery(SELECT_SQL4, null);
+        cursor = database.rawQuery(MOBILE_QUERY, null);
         cursor.moveToFirst();
         if (cursor.getString(0) != null) {
-            add3.setText(cursor.getString(0));
+            mobileText.setText(cursor.getString(0));
         }
-        cursor = database.rawQuery(SELECT_SQL5, null);
+        cursor = database.rawQuery(NAME_QUERY, null);
         cursor.moveToFirst();
         if (cursor.getString(0) != null) {
-            add.setText(cursor.getString(0));
+            nameText.setText(cursor.getString(0));
         }
-        cursor = database.rawQuery(SELECT_SQL9, null);
+        cursor = database.rawQuery(LAT_QUERY, null);
         cursor.moveToFirst();
         if (cursor.getString(0) != null) {
             cursor.getString(0);
         }
-        cursor = database.rawQuery(SELECT_SQL10, null);
+        cursor = database.rawQuery(LONG_QUERY, null);
         cursor.moveToFirst();
         if (cursor.getString(0) != null) {
             cursor.getString(0);
         }
         deliveryType="regular";
-        float temp = 0;
-        float temp2 = 0;
+        float savings = 0;
+        float cartSum = 0;
         for (int i = 0; i < 99; i++) {
-            temp += Cart.cartMRPmain_final[i];
-            temp2 += Cart.cartcostmain[i];
+            savings += Cart.cartMRPmain_final[i];
+            cartSum += Cart.cartcostmain[i];
         }
-        cartTotal = temp2;
-        String setTo_tp = String.format("%.2f", temp + temp2);
-        tp.setText("Rs. " + setTo_tp);
+        cartTotal = cartSum;
+        String totalPrice = String.format("%.2f", savings + cartSum);
+        totalPriceText.setText("Rs. " + totalPrice);
         System.out.println("Arvel123" + String.format("%.2f", discount));
-        System.out.println("Arvel123  " + temp);
+        System.out.println("Arvel123  " + savings);
 
-        String setTo_mr = String.format("%.2f", discount + temp);
-        mr.setText("Rs. " + setTo_mr);
-        grandTotal = temp2 - discount;
-        String setTo_ta = String.format("%.2f", grandTotal);
-        ta.setText("Rs. " + setTo_ta);
-        if (stockpile.isChecked()) {
+        String saved = String.format("%.2f", discount + savings);
+        savingsText.setText("Rs. " + saved);
+        grandTotal = cartSum - discount;
+        String totalAmount = String.format("%.2f", grandTotal);
+        totalAmountText.setText("Rs. " + totalAmount);
+        if (expressSwitch.isChecked()) {
             grandTotal =  grandTotal + 50;
-            String tt = "50.00 Rs";
-            y.setText(tt);
+            String charge = "50.00 Rs";
+            expressChargeText.setText(charge);
         } else {
             grandTotal = grandTotal + 0;
-            String tt = "0.00 Rs";
-            y.setText(tt);
+            String charge = "0.00 Rs";
+            expressChargeText.setText(charge);
         }
-        String setTo_gt = String.format("%.2f", grandTotal);
-        gt.setText("Rs. " + setTo_gt);
-        stockpile.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        String grand = String.format("%.2f", grandTotal);
+        grandTotalText.setText("Rs. " + grand);
+        expressSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                float temp = 0;
-                float temp2 = 0;
+                float savings = 0;
+                float cartSum = 0;
                 for (int i = 0; i < 99; i++) {
-                    temp += Cart.cartMRPmain_final[i];
-                    temp2 += Cart.cartcostmain[i];
+                    savings += Cart.cartMRPmain_final[i];
+                    cartSum += Cart.cartcostmain[i];
                 }
-                cartTotal = temp2;
-                String setTo_ta = String.format("%.2f", temp + temp2);
-                tp.setText("Rs. " + setTo_ta);
+                cartTotal = cartSum;
+                String totalPrice = String.format("%.2f", savings + cartSum);
+                totalPriceText.setText("Rs. " + totalPrice);
                 System.out.println("Arvel123" + discount);
-                System.out.println("Arvel123  " + temp);
-                String setTo_mr = String.format("%.2f", discount + temp);
-                mr.setText("Rs. " + setTo_mr);
-                grandTotal = temp2 - discount;
-                String setTo_gt = String.format("%.2f", grandTotal);
-                ta.setText("Rs. " + setTo_gt);
+                System.out.println("Arvel123  " + savings);
+                String saved = String.format("%.2f", discount + savings);
+                savingsText.setText("Rs. " + saved);
+                grandTotal = cartSum - discount;
+                String totalAmount = String.format("%.2f", grandTotal);
+                totalAmountText.setText("Rs. " + totalAmount);
 
-                if (stockpile.isChecked()) {
+                if (expressSwitch.isChecked()) {
                     grandTotal = grandTotal + 50;
-                    String tt = "50.00 Rs";
-                    y.setText(tt);
+                    String charge = "50.00 Rs";
+                    expressChargeText.setText(charge);
                     deliveryType="express";
                 } else {
                     grandTotal=grandTotal + 0;
-                    String tt="0.00 Rs";
-                    y.setText(tt);
+                    String charge="0.00 Rs";
+                    expressChargeText.setText(charge);
                     deliveryType="regular";
                 }
-                String setTo_gt3 = String.format("%.2f", grandTotal);
-                gt.setText("Rs. " + setTo_gt3);
+                String grand = String.format("%.2f", grandTotal);
+                grandTotalText.setText("Rs. " + grand);
             }
         });
         if ((promoApplied == 1)) {
             LinearLayout linear = (LinearLayout) this.findViewById(R.id.layout03);
             linear.setVisibility(View.INVISIBLE);
-            mr.setTextColor(Color.parseColor("#076222"));
+            savingsText.setTextColor(Color.parseColor("#076222"));
         }
-        assert strip != null;
-        strip.setOnClickListener(new View.OnClickListener() {
+        assert payButton != null;
+        payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
 
                 if (NetworkCheck.isNetworkAvailable(context)) {
-                    strip.setEnabled(false);
-                    cursor = database.rawQuery(SELECT_SQL, null);
+                    payButton.setEnabled(false);
+                    cursor = database.rawQuery(ADDRESS_QUERY, null);
                     cursor.moveToFirst();
                     address = cursor.getString(0);
-                    cursor = database.rawQuery(SELECT_SQL1, null);
+                    cursor = database.rawQuery(ADDRESS_LINE_QUERY, null);
                     cursor.moveToFirst();
                     addressLine = cursor.getString(0);
-                    cursor = database.rawQuery(SELECT_SQL2, null);
+                    cursor = database.rawQuery(CITY_QUERY, null);
                     cursor.moveToFirst();
                     city = cursor.getString(0);
-                    cursor = database.rawQuery(SELECT_SQL3, null);
+                    cursor = database.rawQuery(PIN_QUERY, null);
                     cursor.moveToFirst();
                     pin = cursor.getString(0);
-                    cursor = database.rawQuery(SELECT_SQL4, null);
+                    cursor = database.rawQuery(MOBILE_QUERY, null);
                     cursor.moveToFirst();
                     mobile = cursor.getString(0);
-                    cursor = database.rawQuery(SELECT_SQL6, null);
+                    cursor = database.rawQuery(EMAIL_QUERY, null);
                     cursor.moveToFirst();
                     email = cursor.getString(0);
-                    cursor = database.rawQuery(SELECT_SQL7, null);
+                    cursor = database.rawQuery(PASSWORD_QUERY, null);
                     cursor.moveToFirst();
                     password = cursor.getString(0);
-                    cursor = database.rawQuery(SELECT_SQL8, null);
+                    cursor = database.rawQuery(ID_QUERY, null);
                     cursor.moveToFirst();
                     userId = cursor.getString(0);
-                    cursor = database.rawQuery(SELECT_SQL9, null);
+                    cursor = database.rawQuery(LAT_QUERY, null);
                     cursor.moveToFirst();
                     latitude = cursor.getString(0);
-                    cursor=database.rawQuery(SELECT_SQL10, null);
+                    cursor=database.rawQuery(LONG_QUERY, null);
                     cursor.moveToFirst();
                     longitude=cursor.getString(0);
                     if (latitude == null || longitude == null) {
@@ -308,8 +308,8 @@ public class Final_Buy extends AppCompatActivity {
                     }
 
                     paymentMode="";
-                    Switch stockpile=(Switch) findViewById(R.id.switch_cod);
-                    if(stockpile.isChecked())
+                    Switch codSwitch=(Switch) findViewById(R.id.switch_cod);
+                    if(codSwitch.isChecked())
                     {
                         paymentMode="Cash_On_Delivery";
                     }
@@ -336,8 +336,8 @@ public class Final_Buy extends AppCompatActivity {
                                              if (response.body() != null) {
                                                  if (response.body().getSalesCode() != null) {
 
-                                                     Switch stockpile = (Switch) findViewById(R.id.switch_cod);
-                                                     if (stockpile.isChecked()) {
+                                                     Switch codSwitch = (Switch) findViewById(R.id.switch_cod);
+                                                     if (codSwitch.isChecked()) {
 
                                                          Arrays.fill(Cart.cartarray, null);
                                                          Arrays.fill(Cart.cartcodearray, null);
@@ -352,7 +352,7 @@ public class Final_Buy extends AppCompatActivity {
                                                          Toast.makeText(Final_Buy.this, "Order Placed successfully", Toast.LENGTH_SHORT).show();
                                                          startActivity(new Intent(Final_Buy.this, Check_Type.class));
                                                      } else {
-                                                         strip.setEnabled(true);
+                                                         payButton.setEnabled(true);
                                                          Intent intent = new Intent(Final_Buy.this, WebViewActivity.class);
                                                          intent.putExtra("access_code", accessCode);
                                                          intent.putExtra("merchant_id", merchantId);
@@ -380,8 +380,8 @@ public class Final_Buy extends AppCompatActivity {
                                                      for (int i = 0; i < itemList.length; i++) {
                                                          for (int j = 0; j < CustomListAdapter.cart_count; j++) {
                                                              if (Cart.cartcodearray[j].equals(itemList[i])) {
-                                                                 int temp = (int) Float.parseFloat(itemQuant[i]);
-                                                                 if (temp > 0) {
+                                                                 int quantity = (int) Float.parseFloat(itemQuant[i]);
+                                                                 if (quantity > 0) {
                                                                      Cart.cartQuant[j] = (int) Float.parseFloat(itemQuant[i]);
                                                                      Cart.cartavailable[j] = itemQuant[i];
                                                                      Cart.cartcost[j] = Float.parseFloat(itemchange[i]);
@@ -413,7 +413,7 @@ public class Final_Buy extends AppCompatActivity {
                                                      return;
                                                  }
                                              }
-                                             strip.setEnabled(true);
+                                             payButton.setEnabled(true);
                                              Toast.makeText(context, "Kindly try after some time", Toast.LENGTH_SHORT).show();
                                          }
                                      }
@@ -422,7 +422,7 @@ public class Final_Buy extends AppCompatActivity {
                     }
                     else
                     {
-                        strip.setEnabled(true);
+                        payButton.setEnabled(true);
                         Snackbar.make(v, "Please Select your Location", Snackbar.LENGTH_LONG)
                                 .setAction("Action", null).show();
                     }
@@ -435,8 +435,8 @@ public class Final_Buy extends AppCompatActivity {
 
 
         });
-        assert code_rem != null;
-        code_rem.setOnClickListener(new View.OnClickListener() {
+        assert applyPromo != null;
+        applyPromo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NetworkCheck.isNetworkAvailable(Final_Buy.this)) {
@@ -526,9 +526,9 @@ public class Final_Buy extends AppCompatActivity {
         });
 
 
-        assert code_add != null;
+        assert selectLocation != null;
 
-        code_add.setOnClickListener(new View.OnClickListener() {
+        selectLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
