@@ -68,16 +68,16 @@ public class Cart extends AppCompatActivity {
     private Call<JsonItemsOnCategory> call;
 
     private Cursor spareCursor;
-    private static String SELECT_SQL3 = "SELECT pin FROM persons";
-    private Cursor c_pin;
-    public static TextView extratxt1;
+    private static String PIN_QUERY = "SELECT pin FROM persons";
+    private Cursor pinCursor;
+    public static TextView totalText;
     private Cursor cursor;
     /**
      * Sums every slot of cartcostmain, 0 to 99. Unused slots hold the
      * default 0.0f and add nothing. Example: 120.5 and 30 give "150.50 Rs". String.format uses the
      * default locale for the decimal separator.
      */
-    public void caliculate_total() {
+    public void calculate_total() {
 
         int size = cartcostmain.length;
         // sum is static and shared, so it must be reset here. Otherwise each call would add onto
@@ -91,11 +91,11 @@ public class Cart extends AppCompatActivity {
         System.out.println(sum);
 
 
-        // extratxt1 is static and is re-bound on every call, so it always points at this
+        // totalText is static and is re-bound on every call, so it always points at this
         // instance's view.
-        extratxt1 = (TextView) findViewById(R.id.MRPfin);
+        totalText = (TextView) findViewById(R.id.MRPfin);
 
-        extratxt1.setText(String.format("%.2f", sum) + " Rs");
+        totalText.setText(String.format("%.2f", sum) + " Rs");
 
     }
 
@@ -130,12 +130,12 @@ public class Cart extends AppCompatActivity {
 
         if (NetworkCheck.isNetworkAvailable(context)) {
             // The first persons row supplies the pin that is sent as the second request argument.
-            c_pin = database.rawQuery(SELECT_SQL3, null);
-            c_pin.moveToFirst();
+            pinCursor = database.rawQuery(PIN_QUERY, null);
+            pinCursor.moveToFirst();
 
             ApiInterface apiInterface = RetroFit.getClient().create(ApiInterface.class);
-            call = apiInterface.getItemsBasedOnCategory("", c_pin.getString(0));
-            c_pin.close();
+            call = apiInterface.getItemsBasedOnCategory("", pinCursor.getString(0));
+            pinCursor.close();
 
             call.enqueue(new Callback<JsonItemsOnCategory>() {
                 @Override
@@ -271,36 +271,36 @@ public class Cart extends AppCompatActivity {
         // arrays for the adapter. The local myStringArray6 shadows the field.
         int cart_count = CustomListAdapter.cart_count;
         String[] myStringArray6 = new String[cart_count];
-        Bitmap[] bim = new Bitmap[cart_count];
+        Bitmap[] images = new Bitmap[cart_count];
 
         for (int k = 0; k < CustomListAdapter.cart_count; k++) {
 
             System.out.println("Test1");
 
             myStringArray6[k] = cartarray[k];
-            bim[k] = cartimgarray[k];
+            images[k] = cartimgarray[k];
         }
         System.out.println("Test1");
 
-        CustomCartListAdapter adapter2 = new CustomCartListAdapter(this, myStringArray6, bim);
-        final ListView listView2 = (ListView) findViewById(R.id.list);
-        listView2.setAdapter(adapter2);
+        CustomCartListAdapter cartAdapter = new CustomCartListAdapter(this, myStringArray6, images);
+        final ListView cartList = (ListView) findViewById(R.id.list);
+        cartList.setAdapter(cartAdapter);
 
         // The total runs after the content view is set, because it looks up MRPfin.
-        caliculate_total();
+        calculate_total();
 
 
-        ImageButton imageButton3c = (ImageButton) findViewById(R.id.ib_3c);
-        assert imageButton3c != null;
-        imageButton3c.setOnClickListener(new View.OnClickListener() {
+        ImageButton checkout = (ImageButton) findViewById(R.id.ib_3c);
+        assert checkout != null;
+        checkout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 System.out.println("1234");
                 // Checkout opens only with at least one cart line.
                 if (CustomListAdapter.cart_count > 0) {
-                    Intent openactivity2cart = new Intent(Cart.this, Final_Buy.class);
-                    startActivity(openactivity2cart);
+                    Intent checkoutIntent = new Intent(Cart.this, Final_Buy.class);
+                    startActivity(checkoutIntent);
                 } else
                     Toast.makeText(context, "Cart Is Empty", Toast.LENGTH_SHORT).show();
 

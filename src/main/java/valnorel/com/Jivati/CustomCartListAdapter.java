@@ -22,26 +22,26 @@ import java.util.List;
 
 /**
  * Builds one cart row per position. Every row reads the parallel static arrays in Cart by the same
- * index, so those arrays must stay aligned with itemname and imgid.
+ * index, so those arrays must stay aligned with itemname and images.
  */
 public class CustomCartListAdapter extends ArrayAdapter<String> {
 
     final Activity context;
     private final String[] itemname;
-    private final Bitmap[] imgid;
-    final Animation shake1;
+    private final Bitmap[] images;
+    final Animation shake;
     private static final String[] paths = { "item 1", "item 2", "item 3" };
     private Spinner spinner;
     private DecimalFormat decimalFormat;
 
-    public CustomCartListAdapter(Activity context, String[] itemname, Bitmap[] imgid) {
+    public CustomCartListAdapter(Activity context, String[] itemname, Bitmap[] images) {
         super(context, R.layout.summary_list, itemname);
         new DecimalFormat("#.##");
-        shake1 = AnimationUtils.loadAnimation(context, R.anim.shake);
+        shake = AnimationUtils.loadAnimation(context, R.anim.shake);
 
         this.context=context;
         this.itemname=itemname;
-        this.imgid=imgid;
+        this.images=images;
     }
 
     // Each remove helper returns a copy of the same length with element k removed;
@@ -120,7 +120,7 @@ public class CustomCartListAdapter extends ArrayAdapter<String> {
         costtxt.setText(""+ String.format("%.2f", Cart.cartcostmain[position]) );
         System.out.println(Cart.cartcostmain[position]);
         nametxt.setText(itemname[position]);
-        imgview.setImageBitmap(imgid[position]);
+        imgview.setImageBitmap(images[position]);
 
         infoid.setText(Cart.cartcodearray[position]);
         quantxt.setText(""+ Cart.cartQuant[position]);
@@ -132,12 +132,12 @@ public class CustomCartListAdapter extends ArrayAdapter<String> {
 
         // The MRP block is shown only for a positive MRP, so an MRP of 0 keeps it hidden.
         if (Cart.cartMRPmain[position]>0){
-            LinearLayout llayout1 = (LinearLayout) rowView.findViewById(R.id.MRPtext1);
-            llayout1.setVisibility(View.VISIBLE);
+            LinearLayout mrpLayout = (LinearLayout) rowView.findViewById(R.id.MRPtext1);
+            mrpLayout.setVisibility(View.VISIBLE);
             // The quantity is read back from the text set from cartQuant just above.
-            int quan = Integer.parseInt(quantxt.getText().toString());
-            mrptxt.setText(""+String.format("%.2f", Cart.cartMRPmain[position]*quan)) ;
-            Cart.cartMRPmain_final[position] = quan * Cart.cartMRPmain[position];
+            int quantity = Integer.parseInt(quantxt.getText().toString());
+            mrptxt.setText(""+String.format("%.2f", Cart.cartMRPmain[position]*quantity)) ;
+            Cart.cartMRPmain_final[position] = quantity * Cart.cartMRPmain[position];
         }
 
         ImageButton addbtn=(ImageButton)rowView.findViewById(R.id.plus_btn);
@@ -148,39 +148,39 @@ public class CustomCartListAdapter extends ArrayAdapter<String> {
             public void onClick(View v) {
                 // The quantity is taken from the row's text, which each press keeps equal to
                 // Cart.cartQuant.
-                int quan = Integer.parseInt(quantxt.getText().toString());
+                int quantity = Integer.parseInt(quantxt.getText().toString());
 
                 // The stock count is stored as text and truncated after parsing. For example,
                 // "3.0" gives 3, so the quantity can rise to 3 and no further.
-                if (quan<(int) Float.parseFloat(Cart.cartavailable[position])) {
+                if (quantity<(int) Float.parseFloat(Cart.cartavailable[position])) {
 
-                    quan = quan + 1;
+                    quantity = quantity + 1;
 
                     // The line total grows by one unit cost per press. With unit cost 40, a line
                     // total of 80 becomes 120.
                     Cart.cartcostmain[position] = Cart.cartcost[position] + Cart.cartcostmain[position];
-                    String quan1 = "" + quan;
+                    String quantityText = "" + quantity;
 
-                    float sum1 = 0;
+                    float total = 0;
                     // The grand total sums only slots 0 to 98, so cartcostmain must hold at least
                     // 99 entries or this loop throws.
                     for (int i = 0; i < 99; i++) {
-                        sum1 = sum1 + Cart.cartcostmain[i];
+                        total = total + Cart.cartcostmain[i];
                     }
 
 
-                    Cart.extratxt1.setText(String.format("%.2f", sum1) + " Rs");
+                    Cart.totalText.setText(String.format("%.2f", total) + " Rs");
 
-                    v.startAnimation(shake1);
+                    v.startAnimation(shake);
 
 
-                    Cart.cartQuant[position] = quan;
+                    Cart.cartQuant[position] = quantity;
 
                     costtxt.setText("" + String.format("%.2f", (Cart.cartcostmain[position])));
-                    mrptxt.setText("" + String.format("%.2f", ((Cart.cartMRPmain[position])) * quan));
-                    Cart.cartMRPmain_final[position] = Cart.cartMRPmain[position] * quan;
+                    mrptxt.setText("" + String.format("%.2f", ((Cart.cartMRPmain[position])) * quantity));
+                    Cart.cartMRPmain_final[position] = Cart.cartMRPmain[position] * quantity;
                     System.out.println("Tester123  " + Cart.cartMRPmain_final[position]);
-                    quantxt.setText(quan1);
+                    quantxt.setText(quantityText);
                 }
                 else {
                     Toast.makeText(context,"The Requested Quantity Is Not Available",Toast.LENGTH_SHORT).show();
@@ -195,34 +195,34 @@ public class CustomCartListAdapter extends ArrayAdapter<String> {
 
             public void onClick(View v) {
 
-                int quan1 = Integer.parseInt(quantxt.getText().toString());
+                int quantity = Integer.parseInt(quantxt.getText().toString());
                 // The quantity never drops below 1; removing the item is left to the delete
                 // button.
-                if (quan1>1) {
-                    quan1 = quan1 - 1;
+                if (quantity>1) {
+                    quantity = quantity - 1;
 
 
 
                     // This mirrors the add button: one unit cost is taken off the line total.
                     Cart.cartcostmain[position] = -Cart.cartcost[position] + Cart.cartcostmain[position];
-                    String quan = "" + quan1;
-                    float sum1 = 0;
+                    String quantityText = "" + quantity;
+                    float total = 0;
                     for (int i = 0; i < 99; i++) {
-                        sum1 = sum1 + Cart.cartcostmain[i];
+                        total = total + Cart.cartcostmain[i];
                     }
 
 
-                    Cart.extratxt1.setText(String.format("%.2f", sum1) + " Rs");
+                    Cart.totalText.setText(String.format("%.2f", total) + " Rs");
 
-                    v.startAnimation(shake1);
+                    v.startAnimation(shake);
 
 
-                    Cart.cartQuant[position] = quan1;
+                    Cart.cartQuant[position] = quantity;
 
                     costtxt.setText("" + String.format("%.2f", (Cart.cartcostmain[position])));
-                    mrptxt.setText("" + String.format("%.2f", ((Cart.cartMRPmain[position])) * quan1));
-                    Cart.cartMRPmain_final[position] = Cart.cartMRPmain[position] * quan1;
-                    quantxt.setText(quan);
+                    mrptxt.setText("" + String.format("%.2f", ((Cart.cartMRPmain[position])) * quantity));
+                    Cart.cartMRPmain_final[position] = Cart.cartMRPmain[position] * quantity;
+                    quantxt.setText(quantityText);
                 }
 
             }

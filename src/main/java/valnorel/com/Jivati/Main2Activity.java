@@ -54,7 +54,7 @@ public class Main2Activity extends Activity {
     private String[] menu;
     private Integer[] menu_img;
     private String movies;
-    private Cursor cursor, c_pin;
+    private Cursor cursor, pinCursor;
     private ListView dList;
     private int position;
     DrawerLayout drawer;

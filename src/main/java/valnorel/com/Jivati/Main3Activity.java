@@ -51,11 +51,11 @@ public class Main3Activity extends AppCompatActivity {
         final EditText search = (EditText) findViewById(R.id.search_item);
 
         db = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
-        Cursor c_pin = db.rawQuery("SELECT pin FROM persons", null);
-        c_pin.moveToFirst();
+        Cursor pinCursor = db.rawQuery("SELECT pin FROM persons", null);
+        pinCursor.moveToFirst();
 
         if (NetworkCheck.isNetworkAvailable(context)) {
-            RetroFit.getClient().create(ApiInterface.class).getItemsBasedOnCategory("", c_pin.getString(0)).enqueue(new Callback<JsonItemsOnCategory>() {
+            RetroFit.getClient().create(ApiInterface.class).getItemsBasedOnCategory("", pinCursor.getString(0)).enqueue(new Callback<JsonItemsOnCategory>() {
                 @Override
                 public void onResponse(Call<JsonItemsOnCategory> call, Response<JsonItemsOnCategory> response) {
                     if (response.body() == null || response.body().getItems() == null) {
