@@ -16,20 +16,20 @@ import android.widget.TextView;
 public class CustomSoListAdapter extends ArrayAdapter<String> {
     private final Activity context;
     private final String[] itemname;
-    private final String[] itemname_cost;
-    private final Bitmap[] imgid;
+    private final String[] costs;
+    private final Bitmap[] images;
 
 
     /**
-     * itemname, imgid and itemname_cost must be the same length and in the same order.
+     * itemname, images and costs must be the same length and in the same order.
      */
-    public CustomSoListAdapter (Activity context, String [] itemname, Bitmap [] imgid, String [] itemname_cost ) {
+    public CustomSoListAdapter (Activity context, String [] itemname, Bitmap [] images, String [] costs ) {
         super (context, R.layout.listview_item, itemname);
 
         this.context=context;
         this.itemname=itemname;
-        this.itemname_cost=itemname_cost;
-        this.imgid=imgid;
+        this.costs=costs;
+        this.images=images;
 
 
     }
@@ -45,13 +45,13 @@ public class CustomSoListAdapter extends ArrayAdapter<String> {
 
         TextView nos = (TextView) rowView.findViewById(R.id.nos_cart);
 
-        cost_view.setText("Cost : "+itemname_cost[position]+" RS");
+        cost_view.setText("Cost : "+costs[position]+" RS");
 
 
 
         txtTitle.setText(itemname[position]);
 
-        imageView.setImageBitmap(imgid[position]);
+        imageView.setImageBitmap(images[position]);
         // SO_List_Delivery.So_quant must be in the same order as itemname, or quantities land on
         // the wrong rows.
         nos.setText("NOS: "+SO_List_Delivery.So_quant[position]);
