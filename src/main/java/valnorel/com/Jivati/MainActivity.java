@@ -65,8 +65,8 @@ public class MainActivity extends Activity {
      * Static, so the slider position carries over to later instances of this activity.
      */
     static int currentPage = 0;
-    private ArrayList<Integer> BANXArray = new ArrayList<Integer>();
-    static final Integer[] BANX = {R.drawable.banner1, R.drawable.banner2, R.drawable.banner3, R.drawable.banner4, R.drawable.banner5};
+    private ArrayList<Integer> bannerList = new ArrayList<Integer>();
+    static final Integer[] BANNERS = {R.drawable.banner1, R.drawable.banner2, R.drawable.banner3, R.drawable.banner4, R.drawable.banner5};
     /**
      * Two counts kept as text. Index 0 is pending orders and index 1 is orders out for delivery.
      * The click handlers run Integer.parseInt on them, so both must hold decimal integer text
@@ -75,13 +75,13 @@ public class MainActivity extends Activity {
     public static String[] count_quant = {"0", "0"};
     /**
      * Must run after setContentView so findViewById can find the pager and indicator. Each call
-     * appends BANX to BANXArray again.
+     * appends BANNERS to bannerList again.
      */
     private void init() {
-        for (int i = 0; i < BANX.length; i++)
-            BANXArray.add(BANX[i]);
+        for (int i = 0; i < BANNERS.length; i++)
+            bannerList.add(BANNERS[i]);
         mPager = (ViewPager) findViewById(R.id.pagert);
-        mPager.setAdapter(new MyAdapter_slide(context, BANXArray));
+        mPager.setAdapter(new MyAdapter_slide(context, bannerList));
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
 
@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
             public void run() {
                 // Wraps the index. With 5 banners the pages go 0, 1, 2, 3, 4 and then back to 0.
                 // The post-increment shows currentPage and then advances it.
-                if (currentPage == BANX.length) {
+                if (currentPage == BANNERS.length) {
                     currentPage = 0;
                 }
                 mPager.setCurrentItem(currentPage++, true);
@@ -133,33 +133,33 @@ public class MainActivity extends Activity {
 
             if (url.contains("http://www.storefront.example/features#poscart"))
             {
-                String[] s2 = url.split("@");
-                String[] s3 = s2[1].split(":");
-                String s5 = null;
+                String[] parts = url.split("@");
+                String[] fields = parts[1].split(":");
+                String category = null;
                 Intent startIntent = new Intent(activity, Main3Activity.class);
                 try {
                     // UTF-8 is always available, so the catch is not expected to run. If it did,
-                    // s5 would stay null and CAT_SEL would be null.
-                    s5 = URLDecoder.decode(s3[1],"UTF-8");
+                    // category would stay null and CAT_SEL would be null.
+                    category = URLDecoder.decode(fields[1],"UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                MainActivity.itemnamefromwebpage = s3[0];
-                startIntent.putExtra("CAT_SEL", s5);
+                MainActivity.itemnamefromwebpage = fields[0];
+                startIntent.putExtra("CAT_SEL", category);
                 activity.startActivity(startIntent);
             }
             else if (url.contains("http://www.storefront.example/features#poscart")) {
-                String[] s2 = url.split("@");
-                String[] s3 = s2[1].split(":");
-                String s5 = null;
+                String[] parts = url.split("@");
+                String[] fields = parts[1].split(":");
+                String category = null;
                 Intent startIntent = new Intent(activity, Main3Activity.class);
                 try {
-                    s5 = URLDecoder.decode(s3[1],"UTF-8");
+                    category = URLDecoder.decode(fields[1],"UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                MainActivity.itemnamefromwebpage = s3[0];
-                startIntent.putExtra("CAT_SEL", s5);
+                MainActivity.itemnamefromwebpage = fields[0];
+                startIntent.putExtra("CAT_SEL", category);
                 activity.startActivity(startIntent);
             } else {
                 // Any other link is loaded again in this same WebView, so navigation stays inside
@@ -218,10 +218,10 @@ public class MainActivity extends Activity {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        TextView no_parcel = (TextView) findViewById(R.id.pendingCount);
-        TextView no_online_d = (TextView) findViewById(R.id.outCount);
-        no_parcel.setText(count_quant[0]);
-        no_online_d.setText(count_quant[1]);
+        TextView pendingCount = (TextView) findViewById(R.id.pendingCount);
+        TextView outCount = (TextView) findViewById(R.id.outCount);
+        pendingCount.setText(count_quant[0]);
+        outCount.setText(count_quant[1]);
         dList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
