@@ -78,8 +78,8 @@ public class In_List extends AppCompatActivity {
 
         } catch (Exception e) {
             if (complete == 0 || cust_main_id == null) {
-                Intent i8 = new Intent(In_List.this, MainActivity.class);
-                startActivity(i8);
+                Intent intent = new Intent(In_List.this, MainActivity.class);
+                startActivity(intent);
                 database.close();
                 finish();
                 return;
@@ -90,7 +90,7 @@ public class In_List extends AppCompatActivity {
 
         // The activity is held in a final local so the anonymous callbacks below can reach
         // deliveryList and start activities.
-        final In_List list=this;
+        final In_List activity=this;
         appContext = this;
         if (NetworkCheck.isNetworkAvailable(appContext)) {
 
@@ -117,28 +117,28 @@ public class In_List extends AppCompatActivity {
                         // Every array gets the same size and is filled at the same index k, so
                         // entry k of each array and ListView position k all refer to the same
                         // delivery.
-                        String[] myStringArray = new String[list.deliveryList.size()];
-                        String[] myStringArray1 = new String[list.deliveryList.size()];
-                        final String[] myStringArray2 = new String[list.deliveryList.size()];
-                        final String[] myStringArray3 = new String[list.deliveryList.size()];
-                        final String[] myStringArray4 = new String[list.deliveryList.size()];
-                        String[] myStringArray5 = new String[list.deliveryList.size()];
+                        String[] orderKeys = new String[activity.deliveryList.size()];
+                        String[] dates = new String[activity.deliveryList.size()];
+                        final String[] invoices = new String[activity.deliveryList.size()];
+                        final String[] orders = new String[activity.deliveryList.size()];
+                        final String[] deliveryPersons = new String[activity.deliveryList.size()];
+                        String[] totals = new String[activity.deliveryList.size()];
 
 
-                        for (int k = 0; k < list.deliveryList.size(); k++) {
-                            myStringArray[k] = list.deliveryList.get(k).getSoNum() + "->" + list.deliveryList.get(k).getSiNum();
-                            myStringArray1[k] = list.deliveryList.get(k).getDeliveryDate();
-                            myStringArray5[k] = list.deliveryList.get(k).getTotalAmount();
-                            myStringArray2[k] = list.deliveryList.get(k).getSiNum();
-                            myStringArray3[k] = list.deliveryList.get(k).getSoNum();
-                            myStringArray4[k] = list.deliveryList.get(k).getDeliveryPerson();
+                        for (int k = 0; k < activity.deliveryList.size(); k++) {
+                            orderKeys[k] = activity.deliveryList.get(k).getSoNum() + "->" + activity.deliveryList.get(k).getSiNum();
+                            dates[k] = activity.deliveryList.get(k).getDeliveryDate();
+                            totals[k] = activity.deliveryList.get(k).getTotalAmount();
+                            invoices[k] = activity.deliveryList.get(k).getSiNum();
+                            orders[k] = activity.deliveryList.get(k).getSoNum();
+                            deliveryPersons[k] = activity.deliveryList.get(k).getDeliveryPerson();
 
 
                         }
 
                         // The order is dates, SO numbers, SI numbers, delivery persons, totals;
                         // swapping two of these arrays would still compile.
-                        mysolistcust adapter = new mysolistcust(list, myStringArray1, myStringArray3, myStringArray2, myStringArray4,myStringArray5);
+                        mysolistcust adapter = new mysolistcust(activity, dates, orders, invoices, deliveryPersons,totals);
                         ListView lview = (ListView) findViewById(R.id.orderviewlistother);
                         lview.setAdapter(adapter);
 
@@ -150,17 +150,17 @@ public class In_List extends AppCompatActivity {
 
                                 // orderqr1 is static, so the chosen SO number stays readable from
                                 // other classes after SO_List starts.
-                                orderqr1 = myStringArray3[position];
+                                orderqr1 = orders[position];
 
 
                                 // position indexes deliveryList directly, which relies on the
-                                // adapter rows keeping the list order.
-                                Intent i8 = new Intent(list, SO_List.class);
-                                i8.putExtra("lat", list.deliveryList.get(position).getLatitude());
-                                i8.putExtra("long", list.deliveryList.get(position).getLongitude());
-                                i8.putExtra("del", list.deliveryList.get(position).getDeliveryPerson());
-                                i8.putExtra("delnum", list.deliveryList.get(position).getDeliveryPersonNumber());
-                                list.startActivity(i8);
+                                // adapter rows keeping the deliveryList order.
+                                Intent intent = new Intent(activity, SO_List.class);
+                                intent.putExtra("lat", activity.deliveryList.get(position).getLatitude());
+                                intent.putExtra("long", activity.deliveryList.get(position).getLongitude());
+                                intent.putExtra("del", activity.deliveryList.get(position).getDeliveryPerson());
+                                intent.putExtra("delnum", activity.deliveryList.get(position).getDeliveryPersonNumber());
+                                activity.startActivity(intent);
 
                             }
                         });

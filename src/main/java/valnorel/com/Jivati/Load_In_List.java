@@ -43,8 +43,8 @@ public class Load_In_List extends AppCompatActivity {
             // not exist yet.
             if(complete==0)
             {
-                Intent i8 = new Intent(Load_In_List.this, MainActivity.class);
-                startActivity(i8);
+                Intent intent = new Intent(Load_In_List.this, MainActivity.class);
+                startActivity(intent);
                 database.close();
                 return;
             }

@@ -43,8 +43,8 @@ public class Load_Order_List extends AppCompatActivity {
             // The redirect applies only when rawQuery throws, which happens when the persons table
             // does not exist.
             if (complete == 0) {
-                Intent i8 = new Intent(Load_Order_List.this, MainActivity.class);
-                startActivity(i8);
+                Intent intent = new Intent(Load_Order_List.this, MainActivity.class);
+                startActivity(intent);
                 database.close();
                 return;
             }

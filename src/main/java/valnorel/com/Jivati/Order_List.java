@@ -35,7 +35,7 @@ public class Order_List extends AppCompatActivity {
 
         setContentView(R.layout.activity_order__list);
 
-        final Order_List list = this;
+        final Order_List activity = this;
         appContext = this;
         if (NetworkCheck.isNetworkAvailable(appContext)) {
 
@@ -51,25 +51,25 @@ public class Order_List extends AppCompatActivity {
 
                     } else {
 
-                        list.orderList = response.body().getGetSalesorderNumber();
+                        activity.orderList = response.body().getGetSalesorderNumber();
 
                         // Parallel arrays in the order mysolistcust takes them: dates, SO numbers,
                         // SI numbers, delivery persons, totals.
-                        String[] myStringArray1 = new String[list.orderList.size()];
-                        String[] myStringArray2 = new String[list.orderList.size()];
-                        String[] myStringArray3 = new String[list.orderList.size()];
-                        String[] myStringArray4 = new String[list.orderList.size()];
-                        String[] myStringArray5 = new String[list.orderList.size()];
+                        String[] dates = new String[activity.orderList.size()];
+                        String[] invoices = new String[activity.orderList.size()];
+                        String[] orders = new String[activity.orderList.size()];
+                        String[] deliveryPersons = new String[activity.orderList.size()];
+                        String[] totals = new String[activity.orderList.size()];
 
-                        for (int k = 0; k < list.orderList.size(); k++) {
-                            myStringArray1[k] = list.orderList.get(k).getDate();
-                            myStringArray3[k] = list.orderList.get(k).getSoCode();
-                            myStringArray2[k] = list.orderList.get(k).getSalesInvocies();
-                            myStringArray4[k] = list.orderList.get(k).getDeliveryPerson();
-                            myStringArray5[k] = list.orderList.get(k).getTotalAmount();
+                        for (int k = 0; k < activity.orderList.size(); k++) {
+                            dates[k] = activity.orderList.get(k).getDate();
+                            orders[k] = activity.orderList.get(k).getSoCode();
+                            invoices[k] = activity.orderList.get(k).getSalesInvocies();
+                            deliveryPersons[k] = activity.orderList.get(k).getDeliveryPerson();
+                            totals[k] = activity.orderList.get(k).getTotalAmount();
                         }
 
-                        mysolistcust adapter = new mysolistcust(list, myStringArray1, myStringArray3, myStringArray2, myStringArray4, myStringArray5);
+                        mysolistcust adapter = new mysolistcust(activity, dates, orders, invoices, deliveryPersons, totals);
                         ListView lview = (ListView) findViewById(R.id.orderviewlistother);
                         lview.setAdapter(adapter);
                     }

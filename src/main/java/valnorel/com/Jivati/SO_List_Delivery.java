@@ -55,12 +55,12 @@ public class SO_List_Delivery extends AppCompatActivity {
         db = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
 
 
-        String recipient;
-        String result = Start_Sign.cstname;
-        // Start_Sign.cstname must contain at least one "->". The second token is the recipient, so
+        String invoice;
+        String result = Start_Sign.selectedOrder;
+        // Start_Sign.selectedOrder must contain at least one "->". The second token is the invoice, so
         // "A->B" gives "B".
-        String[] result_token= result.split("->");
-        recipient= result_token[1];
+        String[] parts= result.split("->");
+        invoice= parts[1];
 
         Intent intent = getIntent();
         // getStringExtra returns null for a missing extra, so an absent "total" shows as "null
@@ -78,7 +78,7 @@ public class SO_List_Delivery extends AppCompatActivity {
         // The request is sent only when a network is reported. Otherwise a toast is shown and the
         // list stays empty, but the three buttons below are still wired.
         if (NetworkCheck.isNetworkAvailable(context)) {
-            call = RetroFit.getClient().create(ApiInterface.class).getsalesidata(recipient);
+            call = RetroFit.getClient().create(ApiInterface.class).getsalesidata(invoice);
             // enqueue returns at once. On Android, Retrofit delivers these callbacks on the main
             // thread, so the views can be touched directly.
             call.enqueue(new Callback<JsonSIdata>() {
@@ -180,8 +180,8 @@ public class SO_List_Delivery extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent collect= new Intent(SO_List_Delivery.this,DeliverySignature.class);
-                // This passes the full cstname, not the recipient split from it above.
-                collect.putExtra("siso", Start_Sign.cstname);
+                // This passes the full selectedOrder, not the invoice split from it above.
+                collect.putExtra("siso", Start_Sign.selectedOrder);
                 collect.putExtra("total", totalcost);
                 startActivity(collect);
             }

@@ -45,7 +45,7 @@ public class Start_Sign extends AppCompatActivity {
   /**
    * Set when a row is tapped, to the selected order and invoice in the form "SO12->SI34".
    */
-  public static String cstname;
+  public static String selectedOrder;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -104,32 +104,32 @@ cursor = db.rawQuery(SELECT_SQL, null);
                             for (int i = 0; i < salesOrders.size(); i++) {
                             }
                             // Declared final because the click listener captures it.
-                            final String[] customerName6 = new String[salesOrders.size()];
-                            String[] customerName1 = new String[salesOrders.size()];
-                            String[] customerName2 = new String[salesOrders.size()];
-                            String[] customerName3 = new String[salesOrders.size()];
-                            String[] customerName4 = new String[salesOrders.size()];
-                            String[] customerName5 = new String[salesOrders.size()];
+                            final String[] orderKeys = new String[salesOrders.size()];
+                            String[] customerNames = new String[salesOrders.size()];
+                            String[] invoices = new String[salesOrders.size()];
+                            String[] orders = new String[salesOrders.size()];
+                            String[] deliveryTypes = new String[salesOrders.size()];
+                            String[] dates = new String[salesOrders.size()];
                             for (int i = 0; i < salesOrders.size(); i++) {
                                 // An order "SO12" with invoice "SI34" gives "SO12->SI34".
-                                customerName6[i] = salesOrders.get(i).getSalesOrder()+"->"+salesOrders.get(i).getSalesInvocies();
-                                customerName1[i] = salesOrders.get(i).getCustomerName();
-                                customerName2[i] = salesOrders.get(i).getSalesInvocies();
-                                customerName3[i] = salesOrders.get(i).getSalesOrder();
-                                customerName4[i] = salesOrders.get(i).getDeliveryType();
-                                customerName5[i] = salesOrders.get(i).getDate();
+                                orderKeys[i] = salesOrders.get(i).getSalesOrder()+"->"+salesOrders.get(i).getSalesInvocies();
+                                customerNames[i] = salesOrders.get(i).getCustomerName();
+                                invoices[i] = salesOrders.get(i).getSalesInvocies();
+                                orders[i] = salesOrders.get(i).getSalesOrder();
+                                deliveryTypes[i] = salesOrders.get(i).getDeliveryType();
+                                dates[i] = salesOrders.get(i).getDate();
                             }
                             // The arrays are passed in the order name, invoice, order, delivery
                             // type, date. Keep that order matched to the Mylistview parameters.
-                            Mylistview myview = new Mylistview(Start_Sign.this, customerName1, customerName2,customerName3,customerName4,customerName5);
+                            Mylistview adapter = new Mylistview(Start_Sign.this, customerNames, invoices,orders,deliveryTypes,dates);
 
                             ListView list = (ListView) findViewById(R.id.list);
-                            list.setAdapter(myview);
+                            list.setAdapter(adapter);
 
                             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                                    cstname=customerName6[position];
+                                    selectedOrder=orderKeys[position];
                                     Intent intent0 = new Intent(Start_Sign.this, SO_List_Delivery.class);
                                    // Position indexes salesOrders directly. This works because
                                    // every array above was filled in the same order as that list.

@@ -78,7 +78,7 @@ public class DeliveryTest {
         Until.until(() -> orders.getAdapter() != null);
         assertEquals(1, orders.getCount());
         shadowOf(orders).performItemClick(0);
-        assertEquals("SO1001->SI5001", Start_Sign.cstname);
+        assertEquals("SO1001->SI5001", Start_Sign.selectedOrder);
 
         SO_List_Delivery so = Robolectric.buildActivity(SO_List_Delivery.class, shadowOf(sign).getNextStartedActivity()).setup().get();
         ListView lines = so.findViewById(R.id.list2);
@@ -171,7 +171,7 @@ public class DeliveryTest {
         String so = RetroFit.getClient().create(ApiInterface.class).createSO("C1001", "12 Lake Road", "Near City Park",
                 "9876543210", codes.toString(), quants.toString(), "mobile", "nocode", "560001", "77.5946", "12.9716",
                 "regular", costs.toString(), "7272.00", "Cash_On_Delivery").execute().body().getSalesCode();
-        Start_Sign.cstname = so + "->" + so;
+        Start_Sign.selectedOrder = so + "->" + so;
         SO_List_Delivery list = Robolectric.setupActivity(SO_List_Delivery.class);
         ListView lines = list.findViewById(R.id.list2);
         Until.until(() -> lines.getAdapter() != null);
@@ -207,7 +207,7 @@ public class DeliveryTest {
 
     /** SO_List_Delivery as Start_Sign opens it for the seed's order out for delivery. */
     private SO_List_Delivery delivery() {
-        Start_Sign.cstname = "SO1001->SI5001";
+        Start_Sign.selectedOrder = "SO1001->SI5001";
         Intent i = new Intent(app, SO_List_Delivery.class).putExtra("lat", "12.9716").putExtra("long", "77.5946")
                 .putExtra("name", "Asha Rao").putExtra("mobile", "9876543210").putExtra("total", "196.00");
         return Robolectric.buildActivity(SO_List_Delivery.class, i).setup().get();
