@@ -32,12 +32,12 @@ public class CustomListAdapter extends BaseAdapter {
      * This is the caller's own list, not a copy, so filter() clears and refills the list the
      * caller passed in.
      */
-    List<ItempList> worldpopulationlist = null;
+    List<ItempList> itemList = null;
     /**
      * Full snapshot taken at construction; filter() always rebuilds the shown list from this,
      * never from the shown list.
      */
-    private ArrayList<ItempList> arraylist;
+    private ArrayList<ItempList> allItems;
     private static final String[]paths = {"item 1", "item 2", "item 3"};
     /**
      * Static, so shared by every adapter instance. It counts the filled Cart slots; only indices 0
@@ -53,14 +53,14 @@ public class CustomListAdapter extends BaseAdapter {
     Animation clickAnimation;
 
     public CustomListAdapter(Context context,
-                             List<ItempList> worldpopulationlist) {
+                             List<ItempList> itemList) {
         // Loaded once and reused as the click animation for every button in every row.
         clickAnimation = AnimationUtils.loadAnimation(context, R.anim.anim1);
         this.context = context;
-        this.worldpopulationlist = worldpopulationlist;
+        this.itemList = itemList;
         inflater = LayoutInflater.from(context);
-        this.arraylist = new ArrayList<ItempList>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.allItems = new ArrayList<ItempList>();
+        this.allItems.addAll(itemList);
 
     }
 
@@ -75,9 +75,9 @@ public class CustomListAdapter extends BaseAdapter {
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
         // Clears the caller's list too, since both hold the same reference.
-        worldpopulationlist.clear();
+        itemList.clear();
         if (charText.contains(":") && charText.length()==1) {
-            worldpopulationlist.addAll(arraylist);
+            itemList.addAll(allItems);
 
         }
         else if (charText.contains(":")) {
@@ -93,23 +93,23 @@ public class CustomListAdapter extends BaseAdapter {
                 cat_set=cat_set+1;
 
             }
-            for (ItempList wp : arraylist) {
+            for (ItempList item : allItems) {
 
                 if (cat_set > 0) {
 
-                    if (wp.getSub_cat_Item(0).toLowerCase(Locale.getDefault()).contains(
+                    if (item.getSub_cat_Item(0).toLowerCase(Locale.getDefault()).contains(
                             charText)) {
-                        worldpopulationlist.add(wp);
+                        itemList.add(item);
 
                     }
 
                 }
                 else{
-                    if (wp.getItemname().toLowerCase(Locale.getDefault()).contains(
+                    if (item.getItemname().toLowerCase(Locale.getDefault()).contains(
                             charText) &&
-                            wp.getSub_cat_Item(1).toLowerCase(Locale.getDefault()).contains(
+                            item.getSub_cat_Item(1).toLowerCase(Locale.getDefault()).contains(
                                     Main3Activity.subcatselect.toLowerCase())) {
-                        worldpopulationlist.add(wp);
+                        itemList.add(item);
 
                     }
                 }
@@ -120,12 +120,12 @@ public class CustomListAdapter extends BaseAdapter {
             }
         }
         else {
-            for (ItempList wp : arraylist) {
-                if (wp.getItemname().toLowerCase(Locale.getDefault()).contains(
+            for (ItempList item : allItems) {
+                if (item.getItemname().toLowerCase(Locale.getDefault()).contains(
                         charText) &&
-                        wp.getSub_cat_Item(1).toLowerCase(Locale.getDefault()).contains(
+                        item.getSub_cat_Item(1).toLowerCase(Locale.getDefault()).contains(
                                 Main3Activity.subcatselect.toLowerCase())) {
-                    worldpopulationlist.add(wp);
+                    itemList.add(item);
 
                 }
 
@@ -139,12 +139,12 @@ public class CustomListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return worldpopulationlist.size();
+        return itemList.size();
     }
 
     @Override
     public ItempList getItem(int position) {
-        return worldpopulationlist.get(position);
+        return itemList.get(position);
     }
 
     @Override
@@ -200,35 +200,35 @@ public class CustomListAdapter extends BaseAdapter {
 
         // The id text is the cart key. Every cart lookup below compares Cart.cartcodearray against
         // this text, starting with variant 0.
-        id_text.setText(""+worldpopulationlist.get(position).getID_Item(0));
+        id_text.setText(""+itemList.get(position).getID_Item(0));
         // Any flag containing "f" hides the certificate badge; otherwise it keeps the layout's
         // visibility.
-        if(worldpopulationlist.get(position).getcertificate_flag().contains("f")){
+        if(itemList.get(position).getcertificate_flag().contains("f")){
             certificate.setVisibility(View.INVISIBLE);
         }
 
 
-        txtTitle.setText(worldpopulationlist.get(position).getItemname());
+        txtTitle.setText(itemList.get(position).getItemname());
 
-        imageView.setImageBitmap(worldpopulationlist.get(position).getimgid());
+        imageView.setImageBitmap(itemList.get(position).getImage());
 
         // The cost, mrp and available_quant texts are read back with Float.parseFloat in the click
         // handlers, so they must hold bare numbers.
-        cost.setText("" + String.format(Locale.US, "%.2f", (worldpopulationlist.get(position).getCost_Item(0))));
+        cost.setText("" + String.format(Locale.US, "%.2f", (itemList.get(position).getCost_Item(0))));
 
         // The MRP block shows only when cost is below MRP, e.g. cost 90 and MRP 100.
-        if (worldpopulationlist.get(position).getCost_Item(0) < (worldpopulationlist.get(position).getMRP_Item(0))) {
+        if (itemList.get(position).getCost_Item(0) < (itemList.get(position).getMRP_Item(0))) {
             LinearLayout item = (LinearLayout) rowView.findViewById(R.id.mrp_layout);
             item.setVisibility(View.VISIBLE);
-            mrp.setText("" + String.format(Locale.US, "%.2f", (worldpopulationlist.get(position).getMRP_Item(0))));
-            available_quant.setText(worldpopulationlist.get(position).getTotal_stock(0));
+            mrp.setText("" + String.format(Locale.US, "%.2f", (itemList.get(position).getMRP_Item(0))));
+            available_quant.setText(itemList.get(position).getTotal_stock(0));
 
 
         } else {
             LinearLayout item = (LinearLayout) rowView.findViewById(R.id.mrp_layout);
             item.setVisibility(View.INVISIBLE);
-            mrp.setText("" + String.format(Locale.US, "%.2f", (worldpopulationlist.get(position).getMRP_Item(0))));
-            available_quant.setText(worldpopulationlist.get(position).getTotal_stock(0));
+            mrp.setText("" + String.format(Locale.US, "%.2f", (itemList.get(position).getMRP_Item(0))));
+            available_quant.setText(itemList.get(position).getTotal_stock(0));
 
         }
 
@@ -238,8 +238,8 @@ public class CustomListAdapter extends BaseAdapter {
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         int i = 0;
 
-        while (i < worldpopulationlist.get(position).getType_count_Item()) {
-            adapter.add(worldpopulationlist.get(position).getMesure_Item(i));
+        while (i < itemList.get(position).getType_count_Item()) {
+            adapter.add(itemList.get(position).getMesure_Item(i));
 
             i++;
         }
@@ -252,9 +252,9 @@ public class CustomListAdapter extends BaseAdapter {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 String test_stri = spinner.getSelectedItem().toString();
-                String cost_text = "" + worldpopulationlist.get(position).getCost_Item(i);
-                id_text.setText("" + worldpopulationlist.get(position).getID_Item(i));
-                cost.setText("" + String.format(Locale.US, "%.2f", (worldpopulationlist.get(position).getCost_Item(i))));
+                String cost_text = "" + itemList.get(position).getCost_Item(i);
+                id_text.setText("" + itemList.get(position).getID_Item(i));
+                cost.setText("" + String.format(Locale.US, "%.2f", (itemList.get(position).getCost_Item(i))));
                 int check = 0;
                 // With an empty cart the loop does not run and the controls keep their current
                 // visibility.
@@ -287,16 +287,16 @@ public class CustomListAdapter extends BaseAdapter {
                     }
                     check++;
                 }
-                if (worldpopulationlist.get (position).getCost_Item (i) < (worldpopulationlist.get (position).getMRP_Item (i))) {
+                if (itemList.get (position).getCost_Item (i) < (itemList.get (position).getMRP_Item (i))) {
                     LinearLayout item = (LinearLayout) rowView.findViewById (R.id.mrp_layout);
                     item.setVisibility (View.VISIBLE);
-                    mrp.setText ("" + String.format (Locale.US, "%.2f", (worldpopulationlist.get (position).getMRP_Item (i))));
-                    available_quant.setText (worldpopulationlist.get (position).getTotal_stock (i));
+                    mrp.setText ("" + String.format (Locale.US, "%.2f", (itemList.get (position).getMRP_Item (i))));
+                    available_quant.setText (itemList.get (position).getTotal_stock (i));
                 }else{
                     LinearLayout item = (LinearLayout) rowView.findViewById (R.id.mrp_layout);
                     item.setVisibility (View.INVISIBLE);
-                    mrp.setText ("" + String.format (Locale.US, "%.2f", (worldpopulationlist.get (position).getMRP_Item (i))));
-                    available_quant.setText (worldpopulationlist.get (position).getTotal_stock (i));
+                    mrp.setText ("" + String.format (Locale.US, "%.2f", (itemList.get (position).getMRP_Item (i))));
+                    available_quant.setText (itemList.get (position).getTotal_stock (i));
 
                 }
 
@@ -442,7 +442,7 @@ public class CustomListAdapter extends BaseAdapter {
             @Override
             public void onClick(View currentView) {
 
-                if((worldpopulationlist.get(position).getsales_stock_flag().contains("f")&&Float.parseFloat(available_quant.getText().toString())>0) || worldpopulationlist.get(position).getsales_stock_flag().contains("t")) {
+                if((itemList.get(position).getsales_stock_flag().contains("f")&&Float.parseFloat(available_quant.getText().toString())>0) || itemList.get(position).getsales_stock_flag().contains("t")) {
 
 
                     String text1 = txtTitle.getText().toString();
@@ -486,7 +486,7 @@ public class CustomListAdapter extends BaseAdapter {
                         Cart.cartcodearray[CustomListAdapter.cart_count] = id_text.getText().toString();
                         Cart.cartavailable[CustomListAdapter.cart_count] = available_quant.getText().toString();
 
-                        Cart.cartimgarray[CustomListAdapter.cart_count] = worldpopulationlist.get(position).getimgid();
+                        Cart.cartimgarray[CustomListAdapter.cart_count] = itemList.get(position).getImage();
 
                         Cart.cartcost[CustomListAdapter.cart_count] = Float.parseFloat(cost.getText().toString());
                         //Storing overall cost in cart

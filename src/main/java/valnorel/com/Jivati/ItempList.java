@@ -3,7 +3,7 @@ package valnorel.com.Jivati;
 import android.graphics.Bitmap;
 
 /**
- * One catalogue item with several variants. Index i1 picks the same variant across Cost_Item,
+ * One catalogue item with several variants. Index variant picks the same variant across Cost_Item,
  * MRP_Item, Mesure_Item, ID_Item and total_stock, so these arrays must match in length and order.
  */
 public class ItempList{
@@ -11,7 +11,7 @@ public class ItempList{
     private String population;
     private String rank;
     private String itemname;
-    private Bitmap imgid;
+    private Bitmap image;
     private float Type_count_Item;
     private float[] Cost_Item;
     private float[] MRP_Item;
@@ -30,10 +30,10 @@ public class ItempList{
      * The arrays are stored by reference, so later changes made by the caller show through the
      * getters.
      */
-    public ItempList(String itemname, Bitmap imgid, float type_item, float[] cost_item, float[] mrp_item, String sub_cat_item, String[] mesure_Item, String[] ID_item,String sales_stock_flag,String certificate_flag,String[] total_stock) {
+    public ItempList(String itemname, Bitmap image, float variantCount, float[] cost_item, float[] mrp_item, String sub_cat_item, String[] mesure_Item, String[] ID_item,String sales_stock_flag,String certificate_flag,String[] total_stock) {
         this.itemname = itemname;
-        this.imgid =  imgid;
-        this.Type_count_Item =type_item;
+        this.image =  image;
+        this.Type_count_Item =variantCount;
         this.Cost_Item   = cost_item;
         this.MRP_Item= mrp_item;
         this.Sub_cat_Item =sub_cat_item;
@@ -46,12 +46,12 @@ public class ItempList{
     }
 
     /**
-     * An i1 outside the array throws ArrayIndexOutOfBoundsException.
+     * A variant outside the array throws ArrayIndexOutOfBoundsException.
      */
-    public float getCost_Item(int i1){return Cost_Item[i1];    }
+    public float getCost_Item(int variant){return Cost_Item[variant];    }
 
-    public String getID_Item(int i1){
-        return ID_Item[i1];
+    public String getID_Item(int variant){
+        return ID_Item[variant];
     }
 
 
@@ -59,26 +59,26 @@ public class ItempList{
 
     public String getItemname(){return itemname;}
 
-    public float getMRP_Item(int i1){return MRP_Item[i1];}
+    public float getMRP_Item(int variant){return MRP_Item[variant];}
 
 
     //measure
-    public String getMesure_Item(int i1){return Mesure_Item[i1];}
+    public String getMesure_Item(int variant){return Mesure_Item[variant];}
 
 
     /**
-     * i1 is ignored; every variant shares one sub-category.
+     * variant is ignored; every variant shares one sub-category.
      */
-    public String getSub_cat_Item(int i1){return Sub_cat_Item;}
+    public String getSub_cat_Item(int variant){return Sub_cat_Item;}
 
-    public String getTotal_stock(int i1){return total_stock[i1];}
+    public String getTotal_stock(int variant){return total_stock[variant];}
 
     public float getType_count_Item(){return Type_count_Item;}
 
     public String getcertificate_flag()
     {return certificate_flag;}
 
-    public Bitmap getimgid() {return imgid;}
+    public Bitmap getImage() {return image;}
 
     public String getsales_stock_flag() {return sales_stock_flag;}
 

@@ -50,8 +50,8 @@ public class ShopTest {
         assertEquals("Apple I101 72.00 40", text(apple, R.id.item_name_text) + " " + text(apple, R.id.Item_id) + " "
                 + text(apple, R.id.cost) + " " + text(apple, R.id.available_quant_valuey));
         assertEquals(2, ((Spinner) apple.findViewById(R.id.spinner_cat)).getAdapter().getCount());
-        assertEquals(3, a.adapter.getItem(0).getimgid().getWidth());
-        assertEquals(2, a.adapter.getItem(1).getimgid().getWidth()); // tomato.jpg not cached: Noimage.jpg
+        assertEquals(3, a.adapter.getItem(0).getImage().getWidth());
+        assertEquals(2, a.adapter.getItem(1).getImage().getWidth()); // tomato.jpg not cached: Noimage.jpg
 
         View tomato = Shop.row(a, 1);
         tomato.findViewById(R.id.add).performClick();
