@@ -36,7 +36,7 @@ public class Send_Sigin extends FragmentActivity {
     private static final String DATE_QUERY ="SELECT date FROM s_sign";
     private static final String TIME_QUERY ="SELECT time FROM s_sign";
     private static final String IMAGE_QUERY ="SELECT img FROM s_sign";
-    public static String name;
+    public static String uploadedId;
     static int viewCount =0;
     /**
      * Filled in onCreate and read by SwipeFragment through its page position. Each array has 100
@@ -75,9 +75,9 @@ public class Send_Sigin extends FragmentActivity {
         // All database work here runs before super.onCreate.
         db = openOrCreateDatabase("imageDB", Context.MODE_PRIVATE, null);
         final String query = "DELETE FROM s_sign WHERE id=?;";
-        // name is set only after a successful upload. That id is therefore deleted from s_sign the
+        // uploadedId is set only after a successful upload. That id is therefore deleted from s_sign the
         // next time this activity is created, before rows are counted.
-        db.execSQL(query, new Object[]{name});
+        db.execSQL(query, new Object[]{uploadedId});
 
         viewCount=0;
         // These are four separate queries on the same table with no ORDER BY. The loop relies on
@@ -152,7 +152,6 @@ public class Send_Sigin extends FragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            SwipeFragment fragment = new SwipeFragment();
             return SwipeFragment.newInstance(position);
         }
 
@@ -209,12 +208,12 @@ public class Send_Sigin extends FragmentActivity {
                         public void run() {
                             try {
 
-                                byte[] bArray;
+                                byte[] jpeg;
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 Image_Item[position].compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                                bArray=stream.toByteArray();
-                                System.out.println(Arrays.toString(bArray));
-                                byte[] encodeValue =Arrays.toString(bArray).getBytes();
+                                jpeg=stream.toByteArray();
+                                System.out.println(Arrays.toString(jpeg));
+                                byte[] encodeValue =Arrays.toString(jpeg).getBytes();
                                 System.out.println(Arrays.toString(encodeValue));
 
 
@@ -223,7 +222,7 @@ public class Send_Sigin extends FragmentActivity {
                                 // without URL encoding.
                                 String data = "soCode="+ idView.getText().toString() +"&date="+ date[position] +
                                         "&time=" + time[position] +
-                                        "&img=" + Arrays.toString(bArray);
+                                        "&img=" + Arrays.toString(jpeg);
 
 
                                 // getBytes uses the platform default charset. Content-Length is
@@ -246,7 +245,7 @@ public class Send_Sigin extends FragmentActivity {
                                     wr.write(postData);
                                 }
                                 // getInputStream throws for HTTP error statuses. Control then
-                                // jumps to the catch, leaving name and order_count unchanged.
+                                // jumps to the catch, leaving uploadedId and order_count unchanged.
                                 BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                                 System.out.println("Inside checkCredentials119");
                                 String inputLine = in.readLine();
@@ -255,11 +254,11 @@ public class Send_Sigin extends FragmentActivity {
                                 conn.disconnect();
                                 // Only reached after the server has answered. The recorded id is
                                 // the one the next onCreate deletes.
-                                name=idView.getText().toString();
+                                uploadedId=idView.getText().toString();
 
                                 CaptureSignature.order_count = CaptureSignature.order_count - 1;
-                                Intent two_option = new Intent(context, D_Start.class);
-                                getContext().startActivity(two_option);
+                                Intent home = new Intent(context, D_Start.class);
+                                getContext().startActivity(home);
 
 
                             } catch (Exception e) {

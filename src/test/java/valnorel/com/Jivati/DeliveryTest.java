@@ -142,7 +142,7 @@ public class DeliveryTest {
     public void uploadMarksInvoiceDelivered() {
         storeSignature("SO1001");
         CaptureSignature.order_count = 1;
-        Send_Sigin.name = null;
+        Send_Sigin.uploadedId = null;
 
         Send_Sigin send = Robolectric.setupActivity(Send_Sigin.class);
         Until.until(() -> send.findViewById(R.id.Send_data) != null);
@@ -184,7 +184,7 @@ public class DeliveryTest {
         for (int i = 0; i < 101; i++) {
             storeSignature("SO" + (1001 + i));
         }
-        Send_Sigin.name = null;
+        Send_Sigin.uploadedId = null;
         Send_Sigin send = Robolectric.setupActivity(Send_Sigin.class);
         assertEquals(101, ((ViewPager) send.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals("SO1101", Send_Sigin.ID[100]);
@@ -194,7 +194,7 @@ public class DeliveryTest {
     public void failedUploadSaysSoAndCanBeSentAgain() {
         // SO1002 is not out for delivery yet, so the server refuses its signature
         storeSignature("SO1002");
-        Send_Sigin.name = null;
+        Send_Sigin.uploadedId = null;
 
         Send_Sigin send = Robolectric.setupActivity(Send_Sigin.class);
         Until.until(() -> send.findViewById(R.id.Send_data) != null);
