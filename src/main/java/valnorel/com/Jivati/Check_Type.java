@@ -175,11 +175,9 @@ public class Check_Type extends AppCompatActivity {
                             String email = cursor.getString(0);
                             cursor.close();
                             // encode the value so characters like '&' or '+' stay inside the form field
-                            String getData = "name=" + (email == null ? null : URLEncoder.encode(email, "UTF-8"));
+                            String data = "name=" + (email == null ? null : URLEncoder.encode(email, "UTF-8"));
 
-                            System.out.println(getData);
-
-                            String data = getData;
+                            System.out.println(data);
 
                             byte[] postData = data.getBytes(StandardCharsets.UTF_8);
                             // Content-Length is the UTF-8 byte count, not the character count.
