@@ -42,18 +42,18 @@ public class New_Password extends AppCompatActivity {
                             try {
                                 // Each value is URL-encoded so that '&' or '=' inside it cannot
                                 // split the form body.
-                                String str1 = "email="+ URLEncoder.encode(String.valueOf(Email.returnString_email), "UTF-8");
-                                String str2 = "&otpmsg="+ URLEncoder.encode(String.valueOf(Email.returnString_OTP), "UTF-8");
-                                String str3 = "&newPwd="+ URLEncoder.encode(password.getText().toString(), "UTF-8");
-                                String urlParameters = str1+str2+str3;
+                                String emailParam = "email="+ URLEncoder.encode(String.valueOf(Email.returnString_email), "UTF-8");
+                                String otpParam = "&otpmsg="+ URLEncoder.encode(String.valueOf(Email.returnString_OTP), "UTF-8");
+                                String passwordParam = "&newPwd="+ URLEncoder.encode(password.getText().toString(), "UTF-8");
+                                String urlParameters = emailParam+otpParam+passwordParam;
                                 // Content-Length must count UTF-8 bytes, not characters. For
                                 // example, "é" is 1 character but 2 bytes.
                                 byte[] postData       = urlParameters.getBytes(StandardCharsets.UTF_8);
                                 int    postDataLength = postData.length;
                                 // ip_Web is joined directly to the path, so it must end with a
                                 // separator.
-                                String request0        = WelcomeActivity.ip_Web+ "rest/Customer/resetPWD";
-                                URL    url            = new URL( request0 );
+                                String request        = WelcomeActivity.ip_Web+ "rest/Customer/resetPWD";
+                                URL    url            = new URL( request );
                                 HttpURLConnection conn= (HttpURLConnection) url.openConnection();
                                 conn.setDoOutput( true );
                                 conn.setDoInput(true);
@@ -73,12 +73,12 @@ public class New_Password extends AppCompatActivity {
                                 System.out.println(Email.returnString_email);
                                 BufferedReader streamReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                                 System.out.println("Inside checkCredentials119");
-                                String responseStrBuilder = streamReader.readLine();
+                                String reply = streamReader.readLine();
                                 streamReader.close();
-                                System.out.println(responseStrBuilder);
+                                System.out.println(reply);
                                 // Only "true" opens LoginActivity. Only the first response line
                                 // is read.
-                                if ("true".equals(responseStrBuilder)) {
+                                if ("true".equals(reply)) {
                                     startActivity(new Intent(New_Password.this, LoginActivity.class));
                                 } else {
                                     runOnUiThread(new Runnable() {

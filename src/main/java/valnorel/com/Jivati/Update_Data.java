@@ -126,9 +126,9 @@ public class Update_Data extends AppCompatActivity {
                 }
 
                 // Items arrive as name:typecountcost:id:cost:mesure:sellcost:type:image, one after another
-                String category1[] = rawItems[0].split(":");
+                String fields[] = rawItems[0].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[0] = item;
                         System.out.println("alex1" + item);
@@ -228,9 +228,9 @@ public class Update_Data extends AppCompatActivity {
                     rawItems[1] = ""; // no items when the request fails
                 }
 
-                String category1[] = rawItems[1].split(":");
+                String fields[] = rawItems[1].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[1] = item;
                         System.out.println("alex1" + item);
@@ -329,9 +329,9 @@ public class Update_Data extends AppCompatActivity {
                     rawItems[2] = ""; // no items when the request fails
                 }
 
-                String category1[] = rawItems[2].split(":");
+                String fields[] = rawItems[2].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[2] = item;
                         System.out.println("alex1" + item);
@@ -429,9 +429,9 @@ public class Update_Data extends AppCompatActivity {
                     rawItems[3] = ""; // no items when the request fails
                 }
 
-                String category1[] = rawItems[3].split(":");
+                String fields[] = rawItems[3].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[3] = item;
                         System.out.println("alex1" + item);
@@ -531,9 +531,9 @@ public class Update_Data extends AppCompatActivity {
                     rawItems[4] = ""; // no items when the request fails
                 }
 
-                String category1[] = rawItems[4].split(":");
+                String fields[] = rawItems[4].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[4] = item;
                         System.out.println("alex1" + item);
@@ -632,9 +632,9 @@ public class Update_Data extends AppCompatActivity {
                     rawItems[5] = ""; // no items when the request fails
                 }
 
-                String category1[] = rawItems[5].split(":");
+                String fields[] = rawItems[5].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[5] = item;
                         System.out.println("alex1" + item);
@@ -735,9 +735,9 @@ public class Update_Data extends AppCompatActivity {
                     rawItems[6] = ""; // no items when the request fails
                 }
 
-                String category1[] = rawItems[6].split(":");
+                String fields[] = rawItems[6].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[6] = item;
                         System.out.println("alex1" + item);
@@ -836,9 +836,9 @@ public class Update_Data extends AppCompatActivity {
                     rawItems[7] = ""; // no items when the request fails
                 }
 
-                String category1[] = rawItems[7].split(":");
+                String fields[] = rawItems[7].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[7] = item;
                         System.out.println("alex1" + item);
@@ -940,9 +940,9 @@ public class Update_Data extends AppCompatActivity {
                     rawItems[8] = ""; // no items when the request fails
                 }
 
-                String category1[] = rawItems[8].split(":");
+                String fields[] = rawItems[8].split(":");
                 int i = 0;
-                for (String item : category1) {
+                for (String item : fields) {
                     if (i == 0) {
                         names[8] = item;
                         i++;
