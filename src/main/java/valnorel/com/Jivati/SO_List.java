@@ -3,6 +3,7 @@ package valnorel.com.Jivati;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -99,7 +100,7 @@ public class SO_List extends AppCompatActivity {
             public void onClick(View v) {
                 Intent phone_call = new Intent(Intent.ACTION_CALL);
                 phone_call.setData(Uri.parse("tel:" + delnum));
-                if (ActivityCompat.checkSelfPermission(SO_List.this, Manifest.permission.CALL_PHONE) == 0) {
+                if (ActivityCompat.checkSelfPermission(SO_List.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(phone_call);
                 }
             }

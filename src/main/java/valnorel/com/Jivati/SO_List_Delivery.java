@@ -3,6 +3,7 @@ package valnorel.com.Jivati;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -155,9 +156,9 @@ public class SO_List_Delivery extends AppCompatActivity {
             public void onClick(View v) {
                 Intent phone_call = new Intent(Intent.ACTION_CALL);
                 phone_call.setData(Uri.parse("tel:" + mobnum));
-                // The value 0 is PackageManager.PERMISSION_GRANTED. Without CALL_PHONE the tap
+                // Without CALL_PHONE granted the tap
                 // does nothing and no permission request is shown.
-                if (ActivityCompat.checkSelfPermission(SO_List_Delivery.this, Manifest.permission.CALL_PHONE) == 0) {
+                if (ActivityCompat.checkSelfPermission(SO_List_Delivery.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(phone_call);
                 }
 

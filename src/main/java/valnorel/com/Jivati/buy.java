@@ -2,6 +2,7 @@ package valnorel.com.Jivati;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -25,8 +26,7 @@ public class buy extends AppCompatActivity {
         here.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The value 0 is PackageManager.PERMISSION_GRANTED.
-                if (ActivityCompat.checkSelfPermission(buy.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                if (ActivityCompat.checkSelfPermission(buy.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(buy.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                     return;
                 }
