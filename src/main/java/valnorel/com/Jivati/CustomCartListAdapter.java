@@ -36,7 +36,6 @@ public class CustomCartListAdapter extends ArrayAdapter<String> {
 
     public CustomCartListAdapter(Activity context, String[] itemname, Bitmap[] images) {
         super(context, R.layout.summary_list, itemname);
-        new DecimalFormat("#.##");
         shake = AnimationUtils.loadAnimation(context, R.anim.shake);
 
         this.context=context;

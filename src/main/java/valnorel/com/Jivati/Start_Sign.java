@@ -101,8 +101,6 @@ cursor = db.rawQuery(SELECT_SQL, null);
                         salesOrders = response.body().getGetSalesorderForAll();
                         if (salesOrders.size() > 0) {
 
-                            for (int i = 0; i < salesOrders.size(); i++) {
-                            }
                             // Declared final because the click listener captures it.
                             final String[] orderKeys = new String[salesOrders.size()];
                             String[] customerNames = new String[salesOrders.size()];
