@@ -9,31 +9,31 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Builds rows from parallel arrays. The row count comes from customername, so every other array
+ * Builds rows from parallel arrays. The row count comes from code, so every other array
  * must be at least that long.
  */
 public class mypromolistadapter extends ArrayAdapter<String>{
 
     private final Activity context;
-    private final String[] customername;
-    private final String[] sonum;
-    private final String[] sinum;
-    private final String[] totalamount;
-    private final String[] dtype;
+    private final String[] code;
+    private final String[] validFrom;
+    private final String[] validTo;
+    private final String[] percentage;
+    private final String[] description;
 
 
     /**
-     * The parameter order places dtype before totalamount. Callers must pass the arrays in exactly
+     * The parameter order places description before percentage. Callers must pass the arrays in exactly
      * this order.
      */
-    public mypromolistadapter(Activity context, String[] customername, String[] sonum,String[] sinum,String[] dtype,String[] totalamount) {
-        super(context, R.layout.promo_general,customername);
+    public mypromolistadapter(Activity context, String[] code, String[] validFrom,String[] validTo,String[] description,String[] percentage) {
+        super(context, R.layout.promo_general,code);
         this.context=context;
-        this.customername = customername;
-        this.sonum=sonum;
-        this.sinum=sinum;
-        this.totalamount = totalamount;
-        this.dtype=dtype;
+        this.code = code;
+        this.validFrom=validFrom;
+        this.validTo=validTo;
+        this.percentage = percentage;
+        this.description=description;
 
     }
 
@@ -45,18 +45,18 @@ public class mypromolistadapter extends ArrayAdapter<String>{
         View rowView=inflater.inflate(R.layout.ponlyitem, null, true);
 
         TextView txtTitle = (TextView) rowView.findViewById(R.id.pname);
-        TextView So = (TextView) rowView.findViewById(R.id.pso);
-        TextView Si = (TextView) rowView.findViewById(R.id.psi);
+        TextView fromText = (TextView) rowView.findViewById(R.id.pso);
+        TextView toText = (TextView) rowView.findViewById(R.id.psi);
         LinearLayout lin=(LinearLayout)rowView.findViewById(R.id.padapter);
-        TextView Total = (TextView) rowView.findViewById(R.id.pamt);
-        txtTitle.setText(customername[position]+" : "+dtype[position]);
-        So.setText(sonum[position]);
-        Si.setText(sinum[position]);
+        TextView percentText = (TextView) rowView.findViewById(R.id.pamt);
+        txtTitle.setText(code[position]+" : "+description[position]);
+        fromText.setText(validFrom[position]);
+        toText.setText(validTo[position]);
         // The amount is shown as a percentage, so "10" displays as "10%".
-        Total.setText(totalamount[position]+"%");
-        // A dtype containing "exp" (case-sensitive) gives the row the highlighted background.
-        // Entries in dtype must not be null.
-        if (dtype[position].contains("exp"))
+        percentText.setText(percentage[position]+"%");
+        // A description containing "exp" (case-sensitive) gives the row the highlighted background.
+        // Entries in description must not be null.
+        if (description[position].contains("exp"))
         {
             lin.setBackgroundResource(R.drawable.backiex);
         }
