@@ -167,9 +167,9 @@ public class Main2Activity extends Activity {
 
         });
 
-        Toolbar tb =  findViewById(R.id.toolbar_main);
+        Toolbar toolbar =  findViewById(R.id.toolbar_main);
 
-        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawer, tb, R.string.app_name, R.string.drawer_closed);
+        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.app_name, R.string.drawer_closed);
 
         drawer.setDrawerListener(mDrawerToggle);
 
@@ -180,8 +180,8 @@ public class Main2Activity extends Activity {
 
         grid.setAdapter(gridAdapter);
 
-        FloatingActionButton CartFloatingButton =  findViewById(R.id.btnfab);
-        CartFloatingButton. setOnClickListener(new View.OnClickListener(){
+        FloatingActionButton cartButton =  findViewById(R.id.btnfab);
+        cartButton. setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class Main2Activity extends Activity {
         final DrawerLayout drawer =  findViewById(R.id.drawer_layout);
         // setDrawerListener keeps a single listener, so this toggle replaces mDrawerToggle as the
         // drawer's listener.
-        ActionBarDrawerToggle mDrawerToggle2 = new ActionBarDrawerToggle(this, drawer, tb, R.string.app_name, R.string.drawer_closed);
+        ActionBarDrawerToggle mDrawerToggle2 = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.app_name, R.string.drawer_closed);
 
         drawer.setDrawerListener(mDrawerToggle2);
 
@@ -371,8 +371,8 @@ public class Main2Activity extends Activity {
                                         // the next one.
                                         if(cv_image.getCount()<=0){
                                             //--image download code from the server--
-                                            String ip = WelcomeActivity.ip_img + URLEncoder.encode(images.get(i).getItemImage(), "UTF-8");
-                                            URL url = new URL(ip);
+                                            String imageUrl = WelcomeActivity.ip_img + URLEncoder.encode(images.get(i).getItemImage(), "UTF-8");
+                                            URL url = new URL(imageUrl);
                                             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                                             connection.setDoInput(true);
                                             connection.connect();
@@ -408,22 +408,22 @@ public class Main2Activity extends Activity {
                                     // successful run.
                                     db.execSQL("DELETE FROM imagecomplete WHERE name LIKE '%Noimage.jpg%'");
                                     //--image download code from the server---
-                                    String ip1 = WelcomeActivity.ip_img + URLEncoder.encode("Noimage.jpg", "UTF-8");
-                                    URL url1 = new URL(ip1);
-                                    HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                                    String imageUrl = WelcomeActivity.ip_img + URLEncoder.encode("Noimage.jpg", "UTF-8");
+                                    URL url = new URL(imageUrl);
+                                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                                     connection.setDoInput(true);
                                     connection.connect();
-                                    InputStream input1 = connection.getInputStream();
-                                    Bitmap bitmap1 = BitmapFactory.decodeStream(input1);
-                                    input1.close();
+                                    InputStream input = connection.getInputStream();
+                                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                                    input.close();
                                     connection.disconnect();
-                                    ByteArrayOutputStream out1 = new ByteArrayOutputStream();
-                                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out1);
-                                    byte[] resourcebyte1 = out1.toByteArray();
-                                    ContentValues cv1 = new ContentValues();
-                                    cv1.put("name", "Noimage.jpg");
-                                    cv1.put("img", resourcebyte1);
-                                    db.insert("imagecomplete", null, cv1);
+                                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                    byte[] resourcebyte = out.toByteArray();
+                                    ContentValues cv = new ContentValues();
+                                    cv.put("name", "Noimage.jpg");
+                                    cv.put("img", resourcebyte);
+                                    db.insert("imagecomplete", null, cv);
                                 } catch (Exception e) {
                                     System.out.print("Exception");
                                     e.printStackTrace();
