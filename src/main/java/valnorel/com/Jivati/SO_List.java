@@ -76,9 +76,9 @@ public class SO_List extends AppCompatActivity {
                             // CustomSoListAdapterCustomer reads the quantity of row i from here.
                             So_quant[i] = lines.get(i).getQunatity();
                         }
-                        CustomSoListAdapterCustomer custom = new CustomSoListAdapterCustomer(SO_List.this, itemNames, itemImages, itemCosts);
+                        CustomSoListAdapterCustomer adapter = new CustomSoListAdapterCustomer(SO_List.this, itemNames, itemImages, itemCosts);
                         ListView so_list = (ListView) findViewById(R.id.list2);
-                        so_list.setAdapter(custom);
+                        so_list.setAdapter(adapter);
                     }
                 }
 

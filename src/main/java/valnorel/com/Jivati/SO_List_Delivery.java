@@ -69,7 +69,7 @@ public class SO_List_Delivery extends AppCompatActivity {
         final String totalcost=intent.getStringExtra("total");
         final String mobnum=intent.getStringExtra("mobile");
         final String name=intent.getStringExtra("name");
-        final String long1=intent.getStringExtra("long");
+        final String longitude=intent.getStringExtra("long");
         final String lat=intent.getStringExtra("lat");
 
         TextView cost = (TextView) findViewById(R.id.cost_del);
@@ -100,10 +100,10 @@ public class SO_List_Delivery extends AppCompatActivity {
                         So_quant = new String[invoices.size()];
                         for (int i = 0; i < invoices.size(); i++) {
                             itemNames[i] = invoices.get(i).getItemDescription();
-                            final String imgname = "SELECT img FROM imagecomplete" + " WHERE name LIKE ?";
+                            final String imageQuery = "SELECT img FROM imagecomplete" + " WHERE name LIKE ?";
                             // The pattern has % on both sides, so any stored name containing the
                             // invoice's image string matches. Only the first matching row is used.
-                            c_image = db.rawQuery(imgname, new String[]{"%" + invoices.get(i).getImages() + "%"});
+                            c_image = db.rawQuery(imageQuery, new String[]{"%" + invoices.get(i).getImages() + "%"});
                             if(c_image.getCount()>0) {
                                 c_image.moveToFirst();
                                 byte[] byteArray = c_image.getBlob(0);
@@ -130,9 +130,9 @@ public class SO_List_Delivery extends AppCompatActivity {
                         }
                         // The adapter is built only after the loop, so every array slot is filled
                         // before the list reads it.
-                        CustomSoListAdapter custom = new CustomSoListAdapter(SO_List_Delivery.this, itemNames, itemImages, itemCosts);
+                        CustomSoListAdapter adapter = new CustomSoListAdapter(SO_List_Delivery.this, itemNames, itemImages, itemCosts);
                         ListView so_list = (ListView) findViewById(R.id.list2);
-                        so_list.setAdapter(custom);
+                        so_list.setAdapter(adapter);
                     }
                 }
 
@@ -170,7 +170,7 @@ public class SO_List_Delivery extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent(SO_List_Delivery.this,MapsActivity.class);
                 i.putExtra("lat",lat);
-                i.putExtra("long",long1);
+                i.putExtra("long",longitude);
                 i.putExtra("name",name);
                 i.putExtra("mobile",mobnum);
                 startActivity(i);
